@@ -1,0 +1,7 @@
+package com.cyvotra.auth.dao.ext;
+
+/**
+ * api DAO 接口扩展
+ */
+public interface CoreApiDaoExt {
+}

@@ -1,0 +1,7 @@
+package com.cyvotra.auth.dao.ext;
+
+/**
+ * Custom role queries are declared here and implemented by CoreRoleDaoImpl.
+ */
+public interface CoreRoleDaoExt {
+}

@@ -1,0 +1,7 @@
+package com.cyvotra.auth.dao.ext;
+
+/**
+ * 用户 DAO 接口 扩展
+ */
+public interface CoreUserDaoExt {
+}

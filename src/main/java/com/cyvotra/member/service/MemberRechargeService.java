@@ -1,0 +1,35 @@
+package com.cyvotra.member.service;
+
+import com.cyvotra.common.base.service.IBaseService;
+import com.cyvotra.common.exception.GlobalException;
+import com.cyvotra.member.domain.MemberRecharge;
+import com.cyvotra.pay.domain.dto.PayDto;
+import com.cyvotra.pay.domain.dto.ThirdPartyResultDTO;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+
+/**
+ * Member recharge records, from creating the trade number through the third-party result to the
+ * success callback.
+ */
+public interface MemberRechargeService extends IBaseService<MemberRecharge, Integer> {
+    /**
+     * The getPage overloads take 5, 4 and 3 parameters, so a call that passes null for its filters
+     * still resolves to exactly one method.
+     */
+    Page<MemberRecharge> getPage(Integer memberId, Integer accountType, Integer status, String key, Pageable pageable) throws GlobalException;
+    Page<MemberRecharge> getPage(String tradeNo, Integer status, Integer inx, Pageable pageable) throws GlobalException;
+    Page<MemberRecharge> getPage(Integer memberId, String key, Pageable pageable) throws GlobalException;
+    MemberRecharge generateTradeNo(Integer memberId, String tradeNo, Double amount) throws GlobalException;
+    ThirdPartyResultDTO toRecharge(PayDto payDto) throws Exception;
+    MemberRecharge successTrade(String businessNo, String tradeNo, Integer productType) throws GlobalException;
+    MemberRecharge findByBusinessNo(String businessNo) throws GlobalException;
+    /**
+     * 检查充值结果
+     * @param rechargeId 充值订单id
+     * @return
+     * @throws Exception
+     */
+    ThirdPartyResultDTO checkRechargeResult(Integer rechargeId) throws Exception;
+}

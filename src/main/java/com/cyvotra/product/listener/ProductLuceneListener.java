@@ -1,0 +1,45 @@
+package com.cyvotra.product.listener;
+
+import com.cyvotra.lucene.LuceneThread;
+import com.cyvotra.product.domain.Product;
+import com.cyvotra.product.domain.dto.ProductLucene;
+
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
+
+/**
+ * Description: 商品上下架监听，保存商品搜索索引
+ */
+@Component
+public class ProductLuceneListener implements  ProductListener{
+
+    /**
+     * Delay handed to every LuceneThread, read from property product.lucene.afterSecond.
+     */
+    @Value("${product.lucene.afterSecond}")
+    private Integer afterSecond;
+
+    /**
+     * 商品上架后，同步更新索引
+     *
+     * @param product 商品Model
+     */
+    @Override
+    public void afterShelf(Product product) {
+        // Each event starts its own thread and returns at once; only the product id goes to the
+        // thread.
+        new LuceneThread(ProductLucene.OpType.CREATE, product.getId(), afterSecond, null).start();
+    }
+
+    @Override
+    public void afterUpdate(Product product) {
+        // Same pattern as afterShelf, with the UPDATE op type.
+        new LuceneThread(ProductLucene.OpType.UPDATE, product.getId(), afterSecond, null).start();
+    }
+
+    @Override
+    public void afterDelete(Product product) {
+        // Same pattern again, with the DELETE op type.
+        new LuceneThread(ProductLucene.OpType.DELETE, product.getId(), afterSecond, null).start();
+    }
+}

@@ -1,0 +1,122 @@
+package com.cyvotra.promote.service;
+
+import com.cyvotra.common.base.service.IBaseService;
+import com.cyvotra.common.exception.GlobalException;
+import com.cyvotra.common.page.Paginable;
+import com.cyvotra.common.response.ResponseInfo;
+import com.cyvotra.member.domain.Member;
+import com.cyvotra.order.domain.dto.OrderProductDto;
+import com.cyvotra.order.domain.dto.OrderVirtualDto;
+import com.cyvotra.pay.domain.dto.PayDto;
+import com.cyvotra.product.domain.Product;
+import com.cyvotra.product.domain.ProductUnit;
+import com.cyvotra.promote.domain.Promote;
+import com.cyvotra.promote.domain.dto.PromoteDto;
+import com.cyvotra.store.domain.Store;
+
+import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+
+/**
+ * Promote queries, order price calculation, editing, deletion and payment.
+ */
+public interface PromoteService extends IBaseService<Promote, Integer> {
+
+    Promote getDefaultPlatformPromote();//获得平台默认营销活动
+
+    /**
+     * One of three getPromotes overloads, selected by platform flag and store, by product, or by
+     * store and time range.
+     */
+    List<Promote> getPromotes(boolean isPlatform, Integer storeId, Paginable paginable);
+
+    Promote getSinglePromote(Integer storeId);
+
+    List<Promote> getPromotes(Product product, Paginable paginable);
+
+    BigDecimal getTotalRealAmount(OrderVirtualDto orderVirtualDto, Integer storeId) throws GlobalException;
+
+    /**
+     * promoteId picks the platform promote applied to the order amount.
+     */
+    BigDecimal getAmountAfterPlatformDiscount(OrderVirtualDto orderVirtualDto, Integer promoteId, Integer storeId) throws GlobalException;
+
+    Integer getMaxIntegral(Member member, OrderVirtualDto orderVirtualDto, Integer promoteId, Integer storeId) throws GlobalException;
+
+    Integer getMaxRedPacket(Member member, OrderVirtualDto orderVirtualDto, Integer promoteId, Integer storeId) throws GlobalException;
+
+    /**
+     * Returns false rather than throwing when the products do not qualify, but may still throw
+     * GlobalException.
+     */
+    boolean isComforTableForPromote(List<OrderProductDto> orderProductDtos, Integer promoteId, Integer storeId) throws GlobalException;
+
+    /**
+     * promoteType here is a String, while inPromoteTypes holds Shorts. Only this list form takes
+     * recommendLevel.
+     */
+    List<Promote> getList(boolean isPlatform, Integer storeId, String promoteType, List<Short> inPromoteTypes, Promote.PromoteStatus promoteStatus,
+    								String productName,
+    								Date beginTime,
+    								Date endTime,
+                                    Integer recommendLevel, Paginable paginable);
+
+    /**
+     * Same filters as getList without recommendLevel, paged with Spring Pageable.
+     */
+    Page<Promote> getPage(boolean isPlatform, Integer storeId, String promoteType, List<Short> inPromoteTypes, Promote.PromoteStatus promoteStatus,
+            String productName,
+            Date beginTime,
+            Date endTime,
+            Pageable pageable);
+
+    /**
+     * 计算活动价格，不包含优惠券、满减等平台类
+     * @param productUnit
+     * @param promoteId
+     * @param storeId
+     * @return
+     * @throws GlobalException
+     */
+    BigDecimal getPromoteAmount(ProductUnit productUnit, Integer promoteId, Integer storeId) throws GlobalException;
+
+    Promote save(Store store, PromoteDto promoteDto) throws GlobalException;
+
+    Promote update(Store store, PromoteDto promoteDto) throws GlobalException;
+
+    /**
+     * Returns a boolean result but can also reject through GlobalException.
+     */
+    boolean checkPromote(Store store, Promote promote) throws GlobalException;
+
+    /**
+     * delete, logicalDelete and physicalDelete each come in a single-id form returning the Promote
+     * and an array form returning a list. isPlatform is passed to every form.
+     */
+    Promote delete(boolean isPlatform, Integer id) throws GlobalException;
+    List<Promote> delete(boolean isPlatform, Integer[] ids) throws GlobalException;
+
+    Promote logicalDelete(boolean isPlatform, Integer id) throws GlobalException;
+    List<Promote> logicalDelete(boolean isPlatform, Integer[] ids) throws GlobalException;
+
+    Promote physicalDelete(boolean isPlatform, Integer id) throws GlobalException;
+    List<Promote> physicalDelete(boolean isPlatform, Integer[] ids) throws GlobalException;
+
+
+    /**
+     * Adds a whole collection of products for one store in a single call.
+     */
+    void addProductToPromote(Promote promote, Store store, Collection<Product> products) throws GlobalException;
+
+    /**
+     * Declares plain Exception, broader than the GlobalException of the other methods.
+     */
+    ResponseInfo promotePay(PayDto payDto) throws Exception;
+
+	List<Promote> getPromotes(Integer storeId, Date beginTime, Date endTime, Boolean isEnabled);
+}

@@ -1,0 +1,30 @@
+package com.cyvotra.promote.service;
+
+import com.cyvotra.common.base.service.IBaseService;
+import com.cyvotra.common.exception.GlobalException;
+import com.cyvotra.common.page.Paginable;
+import com.cyvotra.promote.domain.Promote;
+import com.cyvotra.promote.domain.PromoteStatistic;
+import com.cyvotra.promote.domain.PromoteStatisticStore;
+import com.cyvotra.store.domain.Store;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public interface PromoteStatisticStoreService extends IBaseService<PromoteStatisticStore, Integer> {
+
+    /**
+     * Filters by store and promote, ordered by orderBy and paged by Paginable.
+     */
+    List<PromoteStatisticStore> getList(Integer storeId, Integer promoteId, PromoteStatistic.OrderBy orderBy, Paginable paginable);
+
+    /**
+     * Argument order is promoteId first, then storeId.
+     */
+    PromoteStatisticStore findOne(Integer promoteId, Integer storeId);
+
+    /**
+     * Records the amount used for one promote in one store.
+     */
+    PromoteStatisticStore statisticAfterOrderPay(BigDecimal used, Promote promote, Store store) throws GlobalException;
+}

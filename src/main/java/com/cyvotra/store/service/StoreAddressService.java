@@ -1,0 +1,21 @@
+package com.cyvotra.store.service;
+
+import com.cyvotra.common.base.service.IBaseService;
+import com.cyvotra.common.page.Paginable;
+import com.cyvotra.store.domain.StoreAddress;
+
+import java.util.List;
+
+public interface StoreAddressService extends IBaseService<StoreAddress, Integer> {
+
+    /**
+     * Lists per store and per addressType code; hasDefault and page narrow the result.
+     */
+    List<StoreAddress> findList(Integer storeId, Short addressType, Boolean hasDefault, Paginable page);
+
+    /**
+     * Returns one address, not a list.
+     */
+    StoreAddress findDefault(Integer storeId, Short addressType, Boolean exclude);
+
+}
