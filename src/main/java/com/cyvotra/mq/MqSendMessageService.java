@@ -5,67 +5,69 @@ import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.mq.dto.CommonMqConstants;
 
 /**
- * 系统消息推送
+ * 系统消息推送. Each call looks up the template by its code and message type (MessageTpl.MESSAGETYPE_*)
+ * and delivers its open channels: the station inbox (SysMessage), e-mail and SMS. msgData holds
+ * the template values: "sameValues" for every channel, and "systemStation", "email" or "sms" for
+ * one channel (CommonMqConstants.EXT_DATA_KEY_*). A null or blank phone or e-mail skips that
+ * channel; a code with no template sends nothing.
  */
 public interface MqSendMessageService {
 
-	// 发送通用消息，验证码
-	void sendValidateCodeMsg(String mobile, String code, String title, Short status, JSONObject msgData)
+	// 发送通用消息，验证码: e-mail and SMS only (no inbox)
+	void sendValidateCodeMsg(String toPhone, String toEmail, String tplCode, Short msgType, JSONObject msgData)
 			throws GlobalException;
 
 	/**************** 会员消息 **************************/
-	void sendMemberMsg(Integer operatorId, String operatorName, String code, String source, Short terminal,
+	void sendMemberMsg(Integer toMemberId, String toPhone, String toEmail, String tplCode, Short msgType,
 			JSONObject msgData) throws GlobalException;
 
 	/**
-	 * Adds the sender kind and a message id to the shorter overload. Keep the argument order:
-	 * operatorId, fromType, messageId, then the shared fields.
+	 * The same, with the sender's id and kind first.
 	 */
-	void sendMemberMsg(Integer operatorId, CommonMqConstants.MessageFromTypeEnum fromType, Integer messageId,
-			String operatorName, String code, String source, Short terminal, JSONObject msgData) throws GlobalException;
+	void sendMemberMsg(Integer fromId, CommonMqConstants.MessageFromTypeEnum fromType, Integer toMemberId,
+			String toPhone, String toEmail, String tplCode, Short msgType, JSONObject msgData) throws GlobalException;
 
 	/**************** 平台消息 **************************/
 	/**
 	 * 发送平台系统消息给所有指定成员
 	 * 
-	 * @param operatorName
-	 * @param memberType
-	 * @param toTargetType   目标类型
+	 * @param tplCode      模板编码
+	 * @param msgType      消息类型 (MessageTpl.MESSAGETYPE_*)
+	 * @param toTargetType 目标类型: MEMBER every member, STORE every open store, PLATFORM the platform
 	 * @param msgData
 	 */
-	void sendAllMsg(String operatorName, Short memberType, CommonMqConstants.MessageFromTypeEnum toTargetType,
+	void sendAllMsg(String tplCode, Short msgType, CommonMqConstants.MessageFromTypeEnum toTargetType,
 			JSONObject msgData) throws GlobalException;
 
 	/**
 	 * The same MessageFromTypeEnum is used twice here: fromType is the sender kind and
 	 * toTargetType is the audience kind. Do not swap them.
 	 */
-	void sendAllMsg(Integer operatorId, CommonMqConstants.MessageFromTypeEnum fromType, String operatorName,
-			Short memberType, CommonMqConstants.MessageFromTypeEnum toTargetType, JSONObject msgData)
+	void sendAllMsg(Integer fromId, CommonMqConstants.MessageFromTypeEnum fromType, String tplCode,
+			Short msgType, CommonMqConstants.MessageFromTypeEnum toTargetType, JSONObject msgData)
 			throws GlobalException;
 
 	/**
-	 * This overload has no operatorId or fromType.
+	 * To the platform's inbox (and to toPhone / toEmail when given).
 	 */
-	void sendPlatformMsg(String operatorName, String code, String source, Short terminal, JSONObject msgData)
+	void sendPlatformMsg(String toPhone, String toEmail, String tplCode, Short msgType, JSONObject msgData)
 			throws GlobalException;
 
 	/**
-	 * This overload adds the sender id and sender kind before the shared fields.
+	 * The same, with the sender's id and kind first.
 	 */
-	void sendPlatformMsg(Integer operatorId, CommonMqConstants.MessageFromTypeEnum fromType, String operatorName,
-			String code, String source, Short terminal, JSONObject msgData) throws GlobalException;
+	void sendPlatformMsg(Integer fromId, CommonMqConstants.MessageFromTypeEnum fromType, String toPhone,
+			String toEmail, String tplCode, Short msgType, JSONObject msgData) throws GlobalException;
 
 	/**************** 店铺消息 **************************/
 
-	void sendStoreMsg(Integer storeId, String operatorName, String code, String source, Short terminal,
+	void sendStoreMsg(Integer toStoreId, String toPhone, String toEmail, String tplCode, Short msgType,
 			JSONObject msgData) throws GlobalException;
 
 	/**
-	 * The order here is storeId, fromType, operatorId. In sendMemberMsg operatorId comes first.
-	 * Both ids are Integer, so swapping them still compiles.
+	 * The same, with the sender's id and kind first (as in sendMemberMsg).
 	 */
-	void sendStoreMsg(Integer storeId, CommonMqConstants.MessageFromTypeEnum fromType, Integer operatorId,
-			String operatorName, String code, String source, Short terminal, JSONObject msgData) throws GlobalException;
+	void sendStoreMsg(Integer fromId, CommonMqConstants.MessageFromTypeEnum fromType, Integer toStoreId,
+			String toPhone, String toEmail, String tplCode, Short msgType, JSONObject msgData) throws GlobalException;
 
 }

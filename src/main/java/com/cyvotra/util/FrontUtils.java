@@ -153,7 +153,7 @@ public class FrontUtils extends FrontUtilBase {
 		// For example, context "/shop" with PC solution "pc" gives "/shop/r/gou/pc".
 		map.put("res", tplPath + config.getConfigAttr().getPcSolution());
 		map.put("mobileRes", tplPath + config.getConfigAttr().getMobileSolution());
-		// Null when no member is stored on the request.
+		// Null for an anonymous request (see SystemContextUtils.getMember).
 		map.put("user", filterMember(user));
 		map.put("globalConfig", SystemContextUtils.getResponseConfigDto(request));
 	}
@@ -162,7 +162,7 @@ public class FrontUtils extends FrontUtilBase {
 	 * Copies display fields into a MemberVo. memberExt, memberAccount and memberLevel are read
 	 * without null checks, so a non-null member must carry all three.
 	 */
-	private static MemberVo filterMember(Member member) {
+	public static MemberVo filterMember(Member member) {
 		if(member != null) {
 			MemberVo vo = new MemberVo();
 			vo.setId(member.getId());

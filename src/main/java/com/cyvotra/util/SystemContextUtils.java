@@ -219,10 +219,16 @@ public class SystemContextUtils {
 	/**
 	 * 获取会员用户信息
 	 * @param request
-	 * @return
+	 * @return the member set on the request, else the member signed in on this thread (login and
+	 * the token filter put him in the security context); null for an anonymous request or another
+	 * kind of user
 	 */
 	public static Member getMember(HttpServletRequest request) {
-		return (Member) request.getAttribute(MEMBER_USER_KEY);
+		Member member = (Member) request.getAttribute(MEMBER_USER_KEY);
+		if (member == null && UserUtils.getTokenDetail() instanceof Member) {
+			member = (Member) UserUtils.getTokenDetail();
+		}
+		return member;
 	}
 	
 	/**

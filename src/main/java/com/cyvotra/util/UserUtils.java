@@ -58,10 +58,10 @@ public class UserUtils {
 		SecurityContext securityContext = SecurityContextHolder.getContext();
 		if (securityContext != null) {
 			Authentication auth = securityContext.getAuthentication();
-			if (auth != null) {
-				// The authentication details are cast to TokenDetail. Null details give null here.
-				TokenDetail tokenDetail = (TokenDetail) auth.getDetails();
-				return tokenDetail;
+			// Only a signed-in user's details are a TokenDetail; an anonymous request's details
+			// (WebAuthenticationDetails) or none give null here.
+			if (auth != null && auth.getDetails() instanceof TokenDetail) {
+				return (TokenDetail) auth.getDetails();
 			}
 		}
 		return null;

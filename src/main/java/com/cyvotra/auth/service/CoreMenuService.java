@@ -20,9 +20,16 @@ public interface CoreMenuService extends IBaseService<CoreMenu, Integer> {
 
     CoreMenu update(CoreMenuDto bean) throws GlobalException;
 
-    List<CoreMenu> findByParams(Integer parentId, Short status) throws GlobalException;
+    /**
+     * The menus under parentId (null for the top level) of one platform type (1 = platform,
+     * 2 = store; CoreMenuDto.RoutingConstant), not deleted, by sort number.
+     */
+    List<CoreMenu> findByParams(Integer parentId, Short platformType) throws GlobalException;
 
-    CoreMenu findByRouting(String routing, Short status) throws GlobalException;
+    /**
+     * The menu with this routing identifier in the platform type's tree, or null.
+     */
+    CoreMenu findByRouting(String routing, Short platformType) throws GlobalException;
 
     List<CoreMenuDto> findAll(Map<String, String[]> params, Paginable page) throws GlobalException;
 

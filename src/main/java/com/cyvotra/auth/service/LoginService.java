@@ -14,17 +14,18 @@ import org.springframework.security.core.userdetails.UserDetails;
 
 public interface LoginService {
     LoginDetail getLoginDetail(RequestLoginTarget requestLoginTarget, String username);
-    UserDetails getUserDetails(String username, String userSource);
+    UserDetails getUserDetails(String userSource, String identity);
 	/**
 	 * Accepts only a TokenDetail, so the token can draw on just username and user source.
 	 */
 	String generateToken(TokenDetail detail) throws GlobalException ;
 	/**
-	 * The request form reads a RequestLoginUser with servlet access; the overload below takes
-	 * target, name and password directly.
+	 * The request form reads a RequestLoginUser with servlet access and checks the account,
+	 * captcha and password; the overload below takes target, identity and app push id and issues
+	 * the token without any check (for an identity already verified).
 	 */
 	String login(RequestLoginUser requestLoginUser, HttpServletRequest request, HttpServletResponse response) throws GlobalException;
 	Authentication setSecuriyAuth(UserDetails userDetails);
-	String login(RequestLoginTarget loginTarget, String loginName, String password) throws GlobalException;
+	String login(RequestLoginTarget loginTarget, String identity, String uniquePushId) throws GlobalException;
     void logout(String token) throws GlobalException;
 }

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.UUID;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 import org.springframework.web.multipart.MultipartFile;
@@ -48,7 +49,7 @@ public class FileRepository {
      * The path with "/" separators and a leading "/"; IOException when it climbs above the root.
      */
     private String normalize(String path) throws IOException {
-        String url = FilenameUtils.normalize("/" + path, true);
+        String url = FilenameUtils.normalize("/" + StringUtils.stripStart(path, "/\\"), true);
         if (url == null) {
             throw new IOException("Illegal file path: " + path);
         }

@@ -40,20 +40,20 @@ public interface MemberAccountService extends IBaseService<MemberAccount, Intege
     MemberAccount changeScore(MemberAccountOperateDTO operateDTO) throws GlobalException;
 
     /**
-     * 会员账户余额改变
-     * <li>描述: 主要应用于支付和退款</li>
+     * 会员账户余额改变, with one account detail row
+     * <li>描述: 主要应用于充值和提现 (payScene memberRecharge or memberPresent)</li>
      * @param payScene 支付流水来源
-     * @param memberId 变动的memberId
-     * @param businessNo 流水编号
-     * @param remark 备注
-     * @param calcType 金额计算方式：减法或者加法
+     * @param tradeWayCode 交易方式 (充值: 1 支付宝 2 微信 3 银联), may be null
+     * @param businessNo 流水编号 (充值/提现单号)
+     * @param tradeNo 第三方交易流水号, may be null
+     * @param calcType 金额计算方式：减法或者加法 (减法时余额不足抛出MEMBER_BALANCE_NOT_ENOUGH)
      * @param amount  变动的余额
-     * @param sourceId 来源类型：如果是交易支付payscene为订单支付，那么来源id就是订单id
+     * @param memberId 变动的会员id
      * @return MemberAccount 返回改变后的账户信息
      * @throws GlobalException
      */
-    MemberAccount changeBalance(WebConstants.PayScene payScene, Integer memberId, String businessNo, String remark, CalcuatorType.CalcType calcType,
-            BigDecimal amount, Integer sourceId) throws GlobalException;
+    MemberAccount changeBalance(WebConstants.PayScene payScene, Integer tradeWayCode, String businessNo, String tradeNo, CalcuatorType.CalcType calcType,
+            BigDecimal amount, Integer memberId) throws GlobalException;
 
     /**
      * 有效红包值变化操作

@@ -21,9 +21,9 @@ import org.springframework.data.domain.Pageable;
 public interface MemberCouponService extends IBaseService<MemberCoupon, Integer> {
 	/**
 	 * 获取会员优惠券list
-	 * @param visible
+	 * @param isPlatform 是否平台优惠券 (null: 不限)
 	 * @param memberId
-	 * @param storeId
+	 * @param promoteId 促销活动id
 	 * @param couponId
 	 * @param couponType
 	 * @param couponStatus
@@ -31,14 +31,14 @@ public interface MemberCouponService extends IBaseService<MemberCoupon, Integer>
 	 * @param paginable
 	 * @return
 	 */
-    List<MemberCoupon> getList(Boolean visible, Integer memberId, Integer storeId, Integer couponId, Short couponType, Coupon.CouponStatus couponStatus,
+    List<MemberCoupon> getList(Boolean isPlatform, Integer memberId, Integer promoteId, Integer couponId, Short couponType, Coupon.CouponStatus couponStatus,
                                MemberCoupon.Order order, Paginable paginable);
 
     /**
      * 获取会员优惠券page
-     * @param visible
+     * @param isPlatform 是否平台优惠券 (null: 不限)
      * @param memberId
-     * @param storeId
+     * @param promoteId 促销活动id
      * @param couponId
      * @param couponType
      * @param couponStatus
@@ -46,19 +46,19 @@ public interface MemberCouponService extends IBaseService<MemberCoupon, Integer>
      * @param pageable
      * @return
      */
-    Page<MemberCoupon> getPage(Boolean visible, Integer memberId, Integer storeId, Integer couponId, Short couponType, Coupon.CouponStatus couponStatus,
+    Page<MemberCoupon> getPage(Boolean isPlatform, Integer memberId, Integer promoteId, Integer couponId, Short couponType, Coupon.CouponStatus couponStatus,
                                MemberCoupon.Order order, Pageable pageable);
 
     /**
      * 获取指定会员优惠券信息
-     * @param visible
+     * @param isPlatform 是否平台优惠券 (null: 不限)
      * @param memberId
-     * @param storeId
+     * @param promoteId 促销活动id
      * @param couponId
      * @param couponType
      * @return
      */
-    MemberCoupon findOne(Boolean visible, Integer memberId, Integer storeId, Integer couponId, Short couponType);
+    MemberCoupon findOne(Boolean isPlatform, Integer memberId, Integer promoteId, Integer couponId, Short couponType);
 
     /**
      * 使用优惠券

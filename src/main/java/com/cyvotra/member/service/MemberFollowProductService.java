@@ -34,12 +34,12 @@ public interface MemberFollowProductService extends IBaseService<MemberFollowPro
 
     /**
      * 修改置顶的状态
-     * @param productId
+     * @param id 关注记录id
      * @param isTop 是否置顶
      * @return 返回操作状态
      * @throws GlobalException
      */
-    Boolean updateTopState(Integer productId, Boolean isTop) throws GlobalException;
+    Boolean updateTopState(Integer id, Boolean isTop) throws GlobalException;
 
     /**
      * 获取关注商品的商品分页分类数量
@@ -74,11 +74,12 @@ public interface MemberFollowProductService extends IBaseService<MemberFollowPro
     MemberFollowProduct getFollowProductId(Integer memberId, Integer productId);
 
     /**
-     * 删除商品关注
-     * @param id id
+     * 删除商品关注后的处理: lowers the product's follow count (the follow row itself is removed
+     * with delete)
+     * @param productId 商品id
      * @throws GlobalException
      */
-    void deleteFollowProduct(Integer id) throws GlobalException;
+    void deleteFollowProduct(Integer productId) throws GlobalException;
 
     /**
      * 获取关注商品的分页列表

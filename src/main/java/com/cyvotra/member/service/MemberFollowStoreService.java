@@ -21,12 +21,12 @@ public interface MemberFollowStoreService extends IBaseService<MemberFollowStore
 
 	/**
 	 * 用于管理置顶功能
-	 * @param storeId 店铺id
+	 * @param id 关注记录id
 	 * @param isTop 置顶状态
 	 * @return
 	 * @throws GlobalException
 	 */
-	ResponseInfo updateIsTop(Integer storeId, Boolean isTop) throws GlobalException;
+	ResponseInfo updateIsTop(Integer id, Boolean isTop) throws GlobalException;
 
 	/**
 	 * 保存关注店铺

@@ -16,27 +16,27 @@ public interface MemberGrowthDetailService extends IBaseService<MemberGrowthDeta
 
     /**
      * 会员有效成长值有变动后，调用此方法记录成长值变更的明细
-     * @param businessNo 业务单号
-     * @param remark 备注
-     * @param memberId 会员id
+     * @param username 会员用户名
+     * @param sourceName 来源明细
      * @param value 变动的成长值
+     * @param memberId 会员id
      * @param calcType 计算
      * @return 返回明细信息
      * @throws GlobalException
      */
-    MemberGrowthDetail afterGrowthChange(String businessNo, String remark, Integer memberId, Integer value, CalcuatorType.CalcType calcType) throws GlobalException;
+    MemberGrowthDetail afterGrowthChange(String username, String sourceName, Integer value, Integer memberId, CalcuatorType.CalcType calcType) throws GlobalException;
 
     /**
      * 有效成长值值变化，保存变化详情
-     * @param businessNo 业务单号
-     * @param remark 备注
-     * @param memberId 会员id
+     * @param username 会员用户名
+     * @param sourceName 来源明细
      * @param value 变动的成长值
+     * @param memberId 会员id
      * @param calcuation 变化方式
-     * @param title 标题
+     * @param remark 备注
      * @return 返回明细信息
      * @throws GlobalException
      */
-    MemberGrowthDetail afterGrowthChange(String businessNo, String remark, Integer memberId, Integer value, CalcuatorType.CalcType calcuation,
-            String title) throws GlobalException;
+    MemberGrowthDetail afterGrowthChange(String username, String sourceName, Integer value, Integer memberId, CalcuatorType.CalcType calcuation,
+            String remark) throws GlobalException;
 }

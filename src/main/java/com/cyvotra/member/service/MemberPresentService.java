@@ -20,14 +20,14 @@ public interface MemberPresentService extends IBaseService<MemberPresent, Intege
     /**
      * 获取分页列表
      * @param memberId
-     * @param accountType
      * @param status
-     * @param key
+     * @param accountTypeCode
+     * @param businessNo
      * @param pageable
      * @return
      * @throws GlobalException
      */
-    Page<MemberPresent> getPage(Integer memberId, Integer accountType, Integer status , String key, Pageable pageable) throws GlobalException;
+    Page<MemberPresent> getPage(Integer memberId, Integer status, Integer accountTypeCode , String businessNo, Pageable pageable) throws GlobalException;
 
     /**
      * 获取分页列表
@@ -48,14 +48,14 @@ public interface MemberPresentService extends IBaseService<MemberPresent, Intege
     MemberPresent present(TradeDTO tradeDTO) throws Exception;
 
     /**
-     * 提现成功后的处理
+     * 提现成功后的处理: debits the member and marks the withdrawal done
      * @param businessNo
-     * @param tradeNo
-     * @param memberId
-     * @return
+     * @param tradeNo 第三方交易流水号
+     * @param tradeType 提现账户类型 (1 支付宝), recorded as the account detail's trade way
+     * @return null when businessNo or tradeNo is blank
      * @throws GlobalException
      */
-    MemberPresent successTrade(String businessNo, String tradeNo, Integer memberId) throws GlobalException;
+    MemberPresent successTrade(String businessNo, String tradeNo, Integer tradeType) throws GlobalException;
     
     /**
      * 提现操作

@@ -18,12 +18,15 @@ public interface MemberRechargeService extends IBaseService<MemberRecharge, Inte
      * The getPage overloads take 5, 4 and 3 parameters, so a call that passes null for its filters
      * still resolves to exactly one method.
      */
-    Page<MemberRecharge> getPage(Integer memberId, Integer accountType, Integer status, String key, Pageable pageable) throws GlobalException;
-    Page<MemberRecharge> getPage(String tradeNo, Integer status, Integer inx, Pageable pageable) throws GlobalException;
-    Page<MemberRecharge> getPage(Integer memberId, String key, Pageable pageable) throws GlobalException;
-    MemberRecharge generateTradeNo(Integer memberId, String tradeNo, Double amount) throws GlobalException;
+    Page<MemberRecharge> getPage(Integer memberId, Integer status, Integer payTypeCode, String businessNo, Pageable pageable) throws GlobalException;
+    /** username: 会员用户名 (the recharge's account) */
+    Page<MemberRecharge> getPage(String username, Integer status, Integer payTypeCode, Pageable pageable) throws GlobalException;
+    Page<MemberRecharge> getPage(Integer memberId, String businessNo, Pageable pageable) throws GlobalException;
+    /** A pending recharge of amount for the member (memberName: 会员用户名), under a new business number. */
+    MemberRecharge generateTradeNo(Integer memberId, String memberName, Double amount) throws GlobalException;
     ThirdPartyResultDTO toRecharge(PayDto payDto) throws Exception;
-    MemberRecharge successTrade(String businessNo, String tradeNo, Integer productType) throws GlobalException;
+    /** Credits a paid recharge once; tradeWay: 1 支付宝 2 微信 3 银联 (the notify that reports it). */
+    MemberRecharge successTrade(String businessNo, String tradeNo, Integer tradeWay) throws GlobalException;
     MemberRecharge findByBusinessNo(String businessNo) throws GlobalException;
     /**
      * 检查充值结果

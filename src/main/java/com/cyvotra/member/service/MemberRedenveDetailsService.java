@@ -18,31 +18,31 @@ public interface MemberRedenveDetailsService extends IBaseService<MemberRedenveD
     /**
      *  红包有变动后，保存变化明细
      * @param memberId 用户id
-     * @param businessNo 业务编号
+     * @param username 会员用户名
      * @param value 变动金额
      * @param calcuation 正负
      * @return
      * @throws GlobalException
      */
     MemberRedenveDetails afterRedenveChange(
-            Integer memberId, String businessNo, BigDecimal value,
+            Integer memberId, String username, BigDecimal value,
             CalcuatorType.CalcType calcuation) throws GlobalException;
 
     /**
      * 红包有变动后，保存变化明细
      * @param memberId 用户id
-     * @param remark 备注
+     * @param username 会员用户名
      * @param value 变动金额
      * @param calcuation 正负
-     * @param title 标题
      * @param businessNo 业务编号
-     * @param tradeNo 交易编号
-     * @param source 来源
+     * @param sourceName 来源明细
+     * @param remark 备注
+     * @param resourceId 图片资源id, may be null
      * @return
      * @throws GlobalException
      */
-    MemberRedenveDetails afterRedenveChange(Integer memberId, String remark,
-            BigDecimal value, CalcuatorType.CalcType calcuation, String title, String businessNo, String tradeNo, Integer source) throws GlobalException;
+    MemberRedenveDetails afterRedenveChange(Integer memberId, String username,
+            BigDecimal value, CalcuatorType.CalcType calcuation, String businessNo, String sourceName, String remark, Integer resourceId) throws GlobalException;
 
     /**
      * 分页显示红包.

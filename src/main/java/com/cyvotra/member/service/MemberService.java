@@ -101,7 +101,7 @@ public interface MemberService  extends IBaseService<Member, Integer> {
      * @param levelId 用户的等级
      * @param beginDate 开始时间
      * @param endDate 结束时间
-     * @param isLocked 是否锁定
+     * @param isLocked 是否锁定 (锁定即禁用; used when enabled is null)
      * @param pageable 分页
      * @return 符合条件的用户分页实体对象
      * @throws GlobalException
@@ -133,14 +133,16 @@ public interface MemberService  extends IBaseService<Member, Integer> {
      */
     void verifyIdentity(RequestLoginUser loginUser) throws Exception;
     /**
-     * 登录
-     * @param account  用户手机号或者邮箱
-     * @param pwd 用户登录密码
-     * @param isRemMe 是否记住我
-     * @param ip IP地址
+     * 登录后处理 (LoginServiceImpl calls it after each member login check): a successful login
+     * resets the error count and records the time, the IP, one more login and the app push id; a
+     * failed one adds one to the error count.
+     * @param username 用户名
+     * @param ip 登录IP
+     * @param loginSuccess 是否登录成功
+     * @param uniquePushId app推送id of the device signing in (null for a failed login)
      * @throws GlobalException
      */
-    void userLogin(String account,String pwd,boolean isRemMe,String ip) throws GlobalException;
+    void userLogin(String username,String ip,boolean loginSuccess,String uniquePushId) throws GlobalException;
     /**
      * 更新会员 只能更新一个字段
      * @param memberId 会员编号
@@ -189,13 +191,14 @@ public interface MemberService  extends IBaseService<Member, Integer> {
      */
     ResponseInfo getDetails(Member member) throws GlobalException;
     /**
-     * 余额支付之前操作
-     * @param orderNo
-     * @param member
-     * @param money
-     * @throws GlobalException
+     * 余额支付之前操作: checks that the balance covers the amount and that the pay password is
+     * the member's (OrderServiceImpl calls it before a balance payment); debits nothing
+     * @param payPassword 支付密码 (DES加密传输)
+     * @param member 付款会员 (当前登录会员)
+     * @param amount 支付金额
+     * @throws GlobalException balance too low, pay password not set or wrong, or no member
      */
-    void beforeUseBalanePay(String orderNo,Member member, BigDecimal money)
+    void beforeUseBalanePay(String payPassword,Member member, BigDecimal amount)
             throws GlobalException;
     /**
      * 校验会员邮箱唯一
@@ -232,7 +235,8 @@ public interface MemberService  extends IBaseService<Member, Integer> {
      */
     List<Integer> listIds() throws GlobalException;
     /**
-     * 获得不分页会员列表  true: 实名认证   false: 未实名
+     * 获得不分页的已填写生日的会员列表 (会员等级生日权益用)
+     * @param state 是否启用 (null: 不限)
      * @return List
      * @throws GlobalException
      */

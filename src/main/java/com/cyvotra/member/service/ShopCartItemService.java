@@ -15,14 +15,14 @@ import java.util.List;
  */
 public interface ShopCartItemService extends IBaseService<ShopCartItem, Integer> {
     /**
-     * 获取购物车项目
+     * 获取购物车项目 (a sku id, when given, is matched instead of the product id)
      *
-     * @param id         购物车项目编号
-     * @param productId  商品编号
-     * @param shopCartId 购物车编号
-     * @return 购物车项目实体列表
+     * @param memberId     会员编号
+     * @param productId    商品编号
+     * @param productSkuId 商品SKU编号
+     * @return 购物车项目实体, null when none
      */
-    ShopCartItem findOne(Integer id, Integer productId, Integer shopCartId);
+    ShopCartItem findOne(Integer memberId, Integer productId, Integer productSkuId);
 
     /**
      * 获取商品SKU集合
@@ -34,42 +34,43 @@ public interface ShopCartItemService extends IBaseService<ShopCartItem, Integer>
     /**
      * 查询购物车项目
      *
-     * @param productId 商品编号
-     * @param shopId    店铺编号
-     * @param id        购物车编号
+     * @param memberId     会员编号
+     * @param productId    商品编号
+     * @param productSkuId 商品SKU编号
      * @return 购物项项目
      */
-    List<ShopCartItem> getList(Integer productId,Integer shopId,Integer id, Paginable pageable) ;
+    List<ShopCartItem> getList(Integer memberId,Integer productId,Integer productSkuId, Paginable pageable) ;
     /**
      * 查询购物车项目
      *
-     * @param productId 商品编号
-     * @param shopId    店铺编号
-     * @param id        购物车编号
+     * @param memberId     会员编号
+     * @param productId    商品编号
+     * @param productSkuId 商品SKU编号
      * @return 购物项项目
      */
-    List<ShopCartItem> getList(Integer productId,Integer shopId,Integer id);
+    List<ShopCartItem> getList(Integer memberId,Integer productId,Integer productSkuId);
     /**
      * 更新购物车项目
      *
-     * @param id        购物车编号
+     * @param memberId  会员编号
      * @param productId 商品编号
      * @param skuId     商品属性编号
-     * @param count     商品数量
+     * @param count     商品数量 (replaces the line's count)
      * @return 购物车项目实体对象
      * @throws GlobalException 统一的异常处理类
      */
-    ShopCartItem updateItem(Integer id, Integer productId, Integer skuId, Integer count) throws GlobalException;
+    ShopCartItem updateItem(Integer memberId, Integer productId, Integer skuId, Integer count) throws GlobalException;
 
     /**
      * 删除购物车中的商品
      *
-     * @param memberId     用户编号
-     * @param productItems 商品信息列表
+     * @param memberId      用户编号
+     * @param productIds    商品编号 (lines of these products)
+     * @param productSkuIds 商品SKU编号 (lines of these skus); neither array may be null
      * @return 购物车实体对象
      * @throws GlobalException 统一的异常处理类
      */
-    ShopCart deleteItems(Integer memberId, Integer[] productItems,Integer[] storeIds) throws GlobalException;
+    ShopCart deleteItems(Integer memberId, Integer[] productIds,Integer[] productSkuIds) throws GlobalException;
     /**
      * 获取加购物车的商户
      * @param beginDate

@@ -6,6 +6,8 @@ import com.cyvotra.product.domain.dto.ProductLucene;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Description: 商品上下架监听，保存商品搜索索引
@@ -28,18 +30,35 @@ public class ProductLuceneListener implements  ProductListener{
     public void afterShelf(Product product) {
         // Each event starts its own thread and returns at once; only the product id goes to the
         // thread.
-        new LuceneThread(ProductLucene.OpType.CREATE, product.getId(), afterSecond, null).start();
+        start(ProductLucene.OpType.CREATE, product.getId());
     }
 
     @Override
     public void afterUpdate(Product product) {
         // Same pattern as afterShelf, with the UPDATE op type.
-        new LuceneThread(ProductLucene.OpType.UPDATE, product.getId(), afterSecond, null).start();
+        start(ProductLucene.OpType.UPDATE, product.getId());
     }
 
     @Override
     public void afterDelete(Product product) {
         // Same pattern again, with the DELETE op type.
-        new LuceneThread(ProductLucene.OpType.DELETE, product.getId(), afterSecond, null).start();
+        start(ProductLucene.OpType.DELETE, product.getId());
+    }
+
+    /**
+     * Starts the thread once the product's transaction has committed (at once when there is
+     * none), so that it reads the committed product and a failure cannot roll back the save.
+     */
+    private void start(final ProductLucene.OpType opType, final Integer productId) {
+        if (TransactionSynchronizationManager.isSynchronizationActive()) {
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                @Override
+                public void afterCommit() {
+                    new LuceneThread(opType, productId, afterSecond, null).start();
+                }
+            });
+        } else {
+            new LuceneThread(opType, productId, afterSecond, null).start();
+        }
     }
 }

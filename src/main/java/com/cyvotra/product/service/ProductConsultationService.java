@@ -34,13 +34,13 @@ public interface ProductConsultationService extends IBaseService<ProductConsulta
 
     /**
      * 移动端
-     * 商品详情页获取置顶提问回答列表
-     * @param productId
-     * @param size
-     * @param page
+     * 会员的提问咨询列表
+     * @param memberId 会员id
+     * @param status 回复状态
+     * @param pageable
      * @return
      */
-    Page<ProductConsultation> getPageByMemberMobile(Integer productId, Integer size, Integer page, Pageable pageable) throws GlobalException;
+    Page<ProductConsultation> getPageByMemberMobile(Integer memberId, Integer status, Pageable pageable) throws GlobalException;
 
     /**
      * PC端

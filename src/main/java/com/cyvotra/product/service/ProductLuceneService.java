@@ -67,24 +67,30 @@ public interface ProductLuceneService {
 
 
     /**
-     * 批量删除某区间索引
+     * 批量删除某区间索引(某店铺的商品)
      *
-     * @param startId 起始id
-     * @param endId   结束id
+     * @param startId      起始id, null 不限
+     * @param endId        结束id, null 不限
+     * @param categoryL1Id 分类id, null 不限
+     * @param storeId      店铺id, null 不限 (every caller passes the store whose products leave the index)
+     * @param categoryL3Id 分类id, null 不限
      */
     boolean deleteIndexBatch(Integer startId, Integer endId, Integer categoryL1Id,
-                             Integer categoryL2Id, Integer categoryL3Id) throws GlobalException;
+                             Integer storeId, Integer categoryL3Id) throws GlobalException;
 
 
     /**
-     * 从DB中同步索引
+     * 从DB中同步索引: the index entries of the matching products are rebuilt from the database
      *
-     * @param startId, endId 同步区间
+     * @param startId, endId 同步区间, null 不限
+     * @param categoryL1Id 分类id, null 不限
+     * @param storeId      店铺id, null 不限 (every caller passes the store whose products are indexed again)
+     * @param categoryL3Id 分类id, null 不限
      * @throws GlobalException
      */
     boolean createIndexBatch(Integer startId, Integer endId,
                              Integer categoryL1Id,
-                             Integer categoryL2Id,
+                             Integer storeId,
                              Integer categoryL3Id) throws GlobalException;
 
     /**

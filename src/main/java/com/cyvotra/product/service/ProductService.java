@@ -143,7 +143,7 @@ public interface ProductService extends IBaseService<Product, Integer> {
      * 更新订单-销量计算
      *
      * @param orderItem 订单项
-     * @param opType    操作类型  0:创建订单 1:取消订单 2:收货 3:退货
+     * @param opType    操作类型  Order.ORDER_OP_PAY:支付(计销量) Order.ORDER_OP_CANCEL:取消/退货(不计)
      * @return
      */
     ProductStatistic afterOrderOp(OrderItem orderItem, Short opType) throws GlobalException;

@@ -26,7 +26,7 @@ public interface ProductStatisticService extends IBaseService<ProductStatistic, 
 
 
     /**
-     * opType follows ProductService.afterOrderOp: 0 create order, 1 cancel, 2 receive, 3 return.
+     * opType is an Order.ORDER_OP_* code: only ORDER_OP_PAY counts a sale (ORDER_OP_CANCEL counts nothing).
      */
     ProductStatistic afterOrderOp(OrderItem orderItem, Short opType) throws GlobalException;
 

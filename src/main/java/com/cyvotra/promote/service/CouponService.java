@@ -18,9 +18,11 @@ import org.springframework.data.domain.Pageable;
 public interface CouponService extends IBaseService<Coupon, Integer>{
 
     /**
-     * Order comes from couponOrder, while pageable only picks the page.
+     * Order comes from couponOrder, while pageable only picks the page. isPlatformCoupon filters
+     * platform or store coupons, discountAmount is an equality test, and hasPromote keeps coupons
+     * that are (true) or are not (false) bound to a promote.
      */
-    Page<Coupon> getPage(Short couponType, Integer storeId, Boolean couponStatus, String couponName, BigDecimal lowestAmount, Date beginTime, Date endTime, Boolean hasStock,
+    Page<Coupon> getPage(Short couponType, Integer storeId, Boolean isPlatformCoupon, String name, BigDecimal discountAmount, Date beginTime, Date endTime, Boolean hasPromote,
                          Coupon.CouponOrder couponOrder,
                          Pageable pageable);
 
@@ -29,7 +31,8 @@ public interface CouponService extends IBaseService<Coupon, Integer>{
     Coupon update(CouponDto dto) throws GlobalException;
 
     /**
-     * Returns nothing, so any refusal reaches the caller only as a GlobalException.
+     * Returns nothing, so any refusal reaches the caller only as a GlobalException. getMode is a
+     * Coupon.COUPON_GET_MODE_* code; only COUPON_GET_MODE_GET checks the limits and time.
      */
-    void getCoupon(Coupon coupon, Member member, Short type) throws GlobalException;
+    void getCoupon(Coupon coupon, Member member, Short getMode) throws GlobalException;
 }

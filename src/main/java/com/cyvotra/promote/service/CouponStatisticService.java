@@ -8,11 +8,14 @@ import java.math.BigDecimal;
 import java.util.List;
 
 public interface CouponStatisticService extends IBaseService<CouponStatistic, Integer> {
-    List<CouponStatistic> getList(Integer storeId);
+    /**
+     * Lists the coupon statistics of one promote.
+     */
+    List<CouponStatistic> getList(Integer promoteId);
 
     /**
-     * Returns the CouponStatistic record for this coupon, given the paid total and the amount
-     * used.
+     * Returns the CouponStatistic record for this coupon, given the paid order amount, the
+     * coupon's discount on it and whether the buyer is a new member.
      */
-    CouponStatistic statisticAfterOrderPay(BigDecimal orderPayTotalAmount, BigDecimal used, boolean hasExchange, Coupon coupon);
+    CouponStatistic statisticAfterOrderPay(BigDecimal orderAmount, BigDecimal discountAmount, boolean isNewCustomer, Coupon coupon);
 }

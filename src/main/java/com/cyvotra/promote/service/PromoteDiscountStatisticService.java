@@ -13,13 +13,13 @@ import java.util.List;
 public interface PromoteDiscountStatisticService extends IBaseService<PromoteDiscountStatistic, Integer> {
 
     /**
-     * Lists the statistics of one store.
+     * Lists the statistics of one promote.
      */
-    List<PromoteDiscountStatistic> getList(Integer storeId);
+    List<PromoteDiscountStatistic> getList(Integer promoteId);
 
     /**
-     * Unlike the coupon version, this one takes a product id and a Promote instead of a used
-     * amount.
+     * Unlike the coupon version, the discount is a whole amount that picks the promote's tier
+     * (PromoteDiscount) with that discount, and a Promote is given instead of a coupon.
      */
-    PromoteDiscountStatistic statisticAfterOrderPay(BigDecimal orderPayTotalAmount, Integer productId, boolean hasExchange, Promote promote);
+    PromoteDiscountStatistic statisticAfterOrderPay(BigDecimal orderAmount, Integer discountAmount, boolean isNewCustomer, Promote promote);
 }

@@ -23,18 +23,18 @@ public interface PromoteProductStatisticService extends IBaseService<PromoteProd
      * getList pages with Paginable and can also narrow to one product. getPage pages with Spring
      * Pageable and has no product filter.
      */
-    List<PromoteProductStatistic> getList(Integer storeId, Integer promoteId, Integer productId, PromoteStatistic.OrderBy orderBy, Paginable paginable);
+    List<PromoteProductStatistic> getList(Integer productId, Integer promoteId, Integer storeId, PromoteStatistic.OrderBy orderBy, Paginable paginable);
 
-    Page<PromoteProductStatistic> getPage(Integer storeId, Integer promoteId, PromoteStatistic.OrderBy orderBy, Pageable pageable);
+    Page<PromoteProductStatistic> getPage(Integer promoteId, Integer storeId, PromoteStatistic.OrderBy orderBy, Pageable pageable);
 
     /**
-     * Finds the row for one promote and product pair.
+     * Finds the row for one product and promote pair.
      */
-    PromoteProductStatistic findOne(Integer promoteId, Integer productId);
+    PromoteProductStatistic findOne(Integer productId, Integer promoteId);
 
 	/**
 	 * Takes the Product object, not its id, and may fail with GlobalException.
 	 */
-	PromoteProductStatistic statisticAfterOrderPay(Product product, BigDecimal amount,
+	PromoteProductStatistic statisticAfterOrderPay(Product product, BigDecimal orderAmount,
 			Promote promote) throws GlobalException;
 }

@@ -35,55 +35,64 @@ public interface PromoteService extends IBaseService<Promote, Integer> {
      */
     List<Promote> getPromotes(boolean isPlatform, Integer storeId, Paginable paginable);
 
-    Promote getSinglePromote(Integer storeId);
+    /**
+     * The running store promote that lists this product (single discount or special price), or
+     * null.
+     */
+    Promote getSinglePromote(Integer productId);
 
     List<Promote> getPromotes(Product product, Paginable paginable);
 
-    BigDecimal getTotalRealAmount(OrderVirtualDto orderVirtualDto, Integer storeId) throws GlobalException;
+    /**
+     * The amount of the order after the store promotions. With a platform promoteId, only the
+     * amount of the items that join that platform promote; with null, the whole amount.
+     */
+    BigDecimal getTotalRealAmount(OrderVirtualDto orderVirtualDto, Integer promoteId) throws GlobalException;
 
     /**
-     * promoteId picks the platform promote applied to the order amount.
+     * promoteId picks the platform promote applied to the order amount; couponId is the member's
+     * platform coupon (a MemberCoupon id).
      */
-    BigDecimal getAmountAfterPlatformDiscount(OrderVirtualDto orderVirtualDto, Integer promoteId, Integer storeId) throws GlobalException;
+    BigDecimal getAmountAfterPlatformDiscount(OrderVirtualDto orderVirtualDto, Integer promoteId, Integer couponId) throws GlobalException;
 
-    Integer getMaxIntegral(Member member, OrderVirtualDto orderVirtualDto, Integer promoteId, Integer storeId) throws GlobalException;
+    Integer getMaxIntegral(Member member, OrderVirtualDto orderVirtualDto, Integer promoteId, Integer couponId) throws GlobalException;
 
-    Integer getMaxRedPacket(Member member, OrderVirtualDto orderVirtualDto, Integer promoteId, Integer storeId) throws GlobalException;
+    Integer getMaxRedPacket(Member member, OrderVirtualDto orderVirtualDto, Integer promoteId, Integer couponId) throws GlobalException;
 
     /**
      * Returns false rather than throwing when the products do not qualify, but may still throw
-     * GlobalException.
+     * GlobalException. couponId is a Coupon id, needed for a coupon promote.
      */
-    boolean isComforTableForPromote(List<OrderProductDto> orderProductDtos, Integer promoteId, Integer storeId) throws GlobalException;
+    boolean isComforTableForPromote(List<OrderProductDto> orderProductDtos, Integer promoteId, Integer couponId) throws GlobalException;
 
     /**
-     * promoteType here is a String, while inPromoteTypes holds Shorts. Only this list form takes
-     * recommendLevel.
+     * storeName and name are like-filters; promoteTypes empty or null means any type. Only this
+     * list form takes productId (promotes that list that product).
      */
-    List<Promote> getList(boolean isPlatform, Integer storeId, String promoteType, List<Short> inPromoteTypes, Promote.PromoteStatus promoteStatus,
-    								String productName,
+    List<Promote> getList(boolean isPlatformPromote, Integer storeId, String storeName, List<Short> promoteTypes, Promote.PromoteStatus status,
+    								String name,
     								Date beginTime,
     								Date endTime,
-                                    Integer recommendLevel, Paginable paginable);
+                                    Integer productId, Paginable paginable);
 
     /**
-     * Same filters as getList without recommendLevel, paged with Spring Pageable.
+     * Same filters as getList without productId, paged with Spring Pageable.
      */
-    Page<Promote> getPage(boolean isPlatform, Integer storeId, String promoteType, List<Short> inPromoteTypes, Promote.PromoteStatus promoteStatus,
-            String productName,
+    Page<Promote> getPage(boolean isPlatformPromote, Integer storeId, String storeName, List<Short> promoteTypes, Promote.PromoteStatus status,
+            String name,
             Date beginTime,
             Date endTime,
             Pageable pageable);
 
     /**
      * 计算活动价格，不包含优惠券、满减等平台类
-     * @param productUnit
-     * @param promoteId
-     * @param storeId
-     * @return
+     * @param productUnit 商品
+     * @param count 数量
+     * @param promoteId 活动id
+     * @return 活动价格
      * @throws GlobalException
      */
-    BigDecimal getPromoteAmount(ProductUnit productUnit, Integer promoteId, Integer storeId) throws GlobalException;
+    BigDecimal getPromoteAmount(ProductUnit productUnit, Integer count, Integer promoteId) throws GlobalException;
 
     Promote save(Store store, PromoteDto promoteDto) throws GlobalException;
 
@@ -96,16 +105,17 @@ public interface PromoteService extends IBaseService<Promote, Integer> {
 
     /**
      * delete, logicalDelete and physicalDelete each come in a single-id form returning the Promote
-     * and an array form returning a list. isPlatform is passed to every form.
+     * and an array form returning a list. isStorePromote is passed to every form; when it is false
+     * (a platform promote) a promote whose sign-up has begun cannot be deleted.
      */
-    Promote delete(boolean isPlatform, Integer id) throws GlobalException;
-    List<Promote> delete(boolean isPlatform, Integer[] ids) throws GlobalException;
+    Promote delete(boolean isStorePromote, Integer id) throws GlobalException;
+    List<Promote> delete(boolean isStorePromote, Integer[] ids) throws GlobalException;
 
-    Promote logicalDelete(boolean isPlatform, Integer id) throws GlobalException;
-    List<Promote> logicalDelete(boolean isPlatform, Integer[] ids) throws GlobalException;
+    Promote logicalDelete(boolean isStorePromote, Integer id) throws GlobalException;
+    List<Promote> logicalDelete(boolean isStorePromote, Integer[] ids) throws GlobalException;
 
-    Promote physicalDelete(boolean isPlatform, Integer id) throws GlobalException;
-    List<Promote> physicalDelete(boolean isPlatform, Integer[] ids) throws GlobalException;
+    Promote physicalDelete(boolean isStorePromote, Integer id) throws GlobalException;
+    List<Promote> physicalDelete(boolean isStorePromote, Integer[] ids) throws GlobalException;
 
 
     /**

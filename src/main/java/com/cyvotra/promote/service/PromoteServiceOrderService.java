@@ -12,14 +12,16 @@ import org.springframework.data.domain.Pageable;
 public interface PromoteServiceOrderService extends IBaseService<PromoteServiceOrder, Integer> {
 
 	/**
-	 * Despite its name, paginable is a Spring Pageable.
+	 * Despite its name, paginable is a Spring Pageable. storeName is a like-filter, orderNum an
+	 * exact match.
 	 */
-	Page<PromoteServiceOrder> getPage(String username, Short payType, String outTradeNo, Date beginTime, Date endTime, Pageable paginable);
+	Page<PromoteServiceOrder> getPage(String storeName, Short promoteType, String orderNum, Date beginTime, Date endTime, Pageable paginable);
 
 	/**
-	 * Receives both outTradeNo and tradeNo, together with the pay type.
+	 * Receives the order's own number (orderNum), the pay mode (PromoteServiceOrder.ORDER_MODE_*),
+	 * the payer's account and the gateway's trade number.
 	 */
-	void afterUserPay(String promoteServiceNum, Short payType, String outTradeNo, String tradeNo) throws GlobalException;
+	void afterUserPay(String orderNumber, Short oderMode, String account, String orderTradeNum) throws GlobalException;
 
 
 }

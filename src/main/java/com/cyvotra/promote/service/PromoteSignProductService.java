@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface PromoteSignProductService extends IBaseService<PromoteSignProduct, Integer> {
     /**
-     * Lists sign products for one promote and one store, paged by Paginable.
+     * Lists sign products for one store and one promote, paged by Paginable.
      */
-    List<PromoteSignProduct> getList(Integer promoteId, Integer storeId, Paginable paginable);
+    List<PromoteSignProduct> getList(Integer storeId, Integer promoteId, Paginable paginable);
 }

@@ -41,16 +41,19 @@ public interface PromoteSignService extends IBaseService<PromoteSign, Integer> {
     ResponseInfo promotePay(PayDto payDto) throws Exception;
 
     /**
-     * Unlike the service-order version, this takes the paid amount as a Float.
+     * Unlike the service-order version, this takes the paid amount as a Float. orderNumber is the
+     * sign's orderNum, orderMode the pay mode (1 Alipay, 2 WeChat, 3 UnionPay, 4 balance), account
+     * the payer's account and orderTradeNum the gateway's trade number.
      */
-    void afterUserPay(String deposit, Short way, String orderNum, Float amount, String tradeNo) throws GlobalException;
+    void afterUserPay(String orderNumber, Short orderMode, String account, Float amount, String orderTradeNum) throws GlobalException;
 
     void check(PromoteSignCheckDto promoteSignCheckDto, CoreUser currentUser) throws GlobalException;
 
     /**
-     * Works on a whole promote, where check works on one PromoteSignCheckDto.
+     * Finishes the check of one sign (id is the PromoteSign id), where check reviews the products
+     * named in one PromoteSignCheckDto.
      */
-    void checkFinish(Integer promoteId, CoreUser currentUser) throws GlobalException;
+    void checkFinish(Integer id, CoreUser currentUser) throws GlobalException;
 
     void signRevoke(Promote promote, Store store, StoreUser storeUser) throws GlobalException;
 

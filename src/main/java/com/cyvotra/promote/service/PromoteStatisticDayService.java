@@ -17,14 +17,14 @@ import java.util.List;
 public interface PromoteStatisticDayService extends IBaseService<PromoteStatisticDay, Integer> {
 
     /**
-     * fromData and toData bound the dates of the rows returned.
+     * The day rows of one promote; fromData and toData bound the dates of the rows returned.
      */
-    List<PromoteStatisticDay> getList(Integer storeId, Date fromData, Date toData, PromoteStatistic.OrderBy orderBy, Paginable paginable);
+    List<PromoteStatisticDay> getList(Integer promoteId, Date fromData, Date toData, PromoteStatistic.OrderBy orderBy, Paginable paginable);
 
     /**
-     * Returns the current day's row for one store.
+     * Returns the current day's row for one promote.
      */
-    PromoteStatisticDay findOneByToday(Integer storeId);
+    PromoteStatisticDay findOneByToday(Integer promoteId);
 
     /**
      * Takes the paid amount and the promote, and may fail with GlobalException.

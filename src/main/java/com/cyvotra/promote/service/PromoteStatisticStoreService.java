@@ -14,9 +14,9 @@ import java.util.List;
 public interface PromoteStatisticStoreService extends IBaseService<PromoteStatisticStore, Integer> {
 
     /**
-     * Filters by store and promote, ordered by orderBy and paged by Paginable.
+     * Filters by promote and store, ordered by orderBy and paged by Paginable.
      */
-    List<PromoteStatisticStore> getList(Integer storeId, Integer promoteId, PromoteStatistic.OrderBy orderBy, Paginable paginable);
+    List<PromoteStatisticStore> getList(Integer promoteId, Integer storeId, PromoteStatistic.OrderBy orderBy, Paginable paginable);
 
     /**
      * Argument order is promoteId first, then storeId.
@@ -24,7 +24,7 @@ public interface PromoteStatisticStoreService extends IBaseService<PromoteStatis
     PromoteStatisticStore findOne(Integer promoteId, Integer storeId);
 
     /**
-     * Records the amount used for one promote in one store.
+     * Records one paid order and its amount for one promote in one store.
      */
-    PromoteStatisticStore statisticAfterOrderPay(BigDecimal used, Promote promote, Store store) throws GlobalException;
+    PromoteStatisticStore statisticAfterOrderPay(BigDecimal orderAmount, Promote promote, Store store) throws GlobalException;
 }

@@ -9,17 +9,21 @@ import java.util.List;
 
 public interface PromoteStoreService extends IBaseService<PromoteStore, Integer>{
 
-	List<PromoteStore> getList(Short promoteType, Integer promoteStoreId, Date endTime, Paginable paginable);
+	/**
+	 * The bought services of a store; with expireTime, only those whose service end is at or after
+	 * it.
+	 */
+	List<PromoteStore> getList(Short promoteType, Integer storeId, Date expireTime, Paginable paginable);
 
 	/**
 	 * Returns a long count for the same filters getList uses.
 	 */
-	long getCount(Short promoteType, Integer storeId, Date endTime);
+	long getCount(Short promoteType, Integer storeId, Date expireTime);
 
 	/**
-	 * Checks whether the store with this id supports the given promote type.
+	 * Checks whether the store with this id has a running service for the given promote type.
 	 */
-	boolean checkStoreSupportPromote(Short promoteType, Integer id);
+	boolean checkStoreSupportPromote(Short promoteType, Integer storeId);
 
 	PromoteStore findOne(Short promoteType, Integer storeId);
 

@@ -19,4 +19,9 @@ public interface StoreMessageDao extends IBaseDao<StoreMessage, Integer>, StoreM
 	 */
 	public List<StoreMessage> findByMessageId(Integer messageId);
 
+	/**
+	 * 某店铺对该公告的已读/删除记录
+	 */
+	public List<StoreMessage> findByMessageIdAndStoreId(Integer messageId, Integer storeId);
+
 }

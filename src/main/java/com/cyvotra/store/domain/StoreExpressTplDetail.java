@@ -40,9 +40,9 @@ public class StoreExpressTplDetail extends AbstractDomain<Integer> implements Se
 	private Integer deliveryWay;
 	private String districtidList;
 	private BigDecimal firstPrice;
-	private BigDecimal firstNum;
+	private Double firstNum;
 	private BigDecimal addPrice;
-	private BigDecimal addNum;
+	private Double addNum;
 	private Boolean isDefault;
 	
 // 多对一	
@@ -110,11 +110,11 @@ public class StoreExpressTplDetail extends AbstractDomain<Integer> implements Se
 	@NotNull
 	@Digits(integer = 14, fraction = 2)
 	@Column(name = "first_num", nullable = false, length = 14)
-	public BigDecimal getFirstNum() {
+	public Double getFirstNum() {
 		return firstNum;
 	}
 
-	public void setFirstNum(BigDecimal firstNum) {
+	public void setFirstNum(Double firstNum) {
 		this.firstNum = firstNum;
 	}
 
@@ -132,11 +132,11 @@ public class StoreExpressTplDetail extends AbstractDomain<Integer> implements Se
 	@NotNull
 	@Digits(integer = 14, fraction = 2)
 	@Column(name = "add_num", nullable = false, length = 14)
-	public BigDecimal getAddNum() {
+	public Double getAddNum() {
 		return addNum;
 	}
 
-	public void setAddNum(BigDecimal addNum) {
+	public void setAddNum(Double addNum) {
 		this.addNum = addNum;
 	}
 

@@ -14,8 +14,9 @@ public interface StoreAddressService extends IBaseService<StoreAddress, Integer>
     List<StoreAddress> findList(Integer storeId, Short addressType, Boolean hasDefault, Paginable page);
 
     /**
-     * Returns one address, not a list.
+     * Returns one address, not a list: the store's first address of the type whose default flag
+     * is isDefault (true for the default address), or null.
      */
-    StoreAddress findDefault(Integer storeId, Short addressType, Boolean exclude);
+    StoreAddress findDefault(Integer storeId, Short addressType, Boolean isDefault);
 
 }

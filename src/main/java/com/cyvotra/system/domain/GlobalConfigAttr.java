@@ -618,7 +618,7 @@ public class GlobalConfigAttr implements Serializable {
 	}
 
 	public void setOrderRefundMemberReceiveHour(String orderRefundMemberReceiveHour) {
-		getAttr().put(GlobalConfigAttr.WORKFLOW_ORDER_REFUND_SELLER_RECEIVE_DAY, orderRefundMemberReceiveHour);
+		getAttr().put(GlobalConfigAttr.WORKFLOW_ORDER_REFUND_MEMBER_RECEIVE_DAY, orderRefundMemberReceiveHour);
 	}
 
 	/** 买家申请退款(x)天（day） */
@@ -634,7 +634,7 @@ public class GlobalConfigAttr implements Serializable {
 	}
 
 	public void setOrderRefundSellerReceiveHour(String orderRefundSellerReceiveHour) {
-		getAttr().put(GlobalConfigAttr.WORKFLOW_ORDER_REFUND_MEMBER_RECEIVE_DAY, orderRefundSellerReceiveHour);
+		getAttr().put(GlobalConfigAttr.WORKFLOW_ORDER_REFUND_SELLER_RECEIVE_DAY, orderRefundSellerReceiveHour);
 	}
 
 	/** 售后过期时间（天） */

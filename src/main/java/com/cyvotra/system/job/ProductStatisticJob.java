@@ -88,12 +88,12 @@ public class ProductStatisticJob implements IBaseJob {
 			Boolean refundClearResult = false;
 			// Refund figures are cleared first, then sales.
 			while(!refundClearResult){
-				// Paging starts at offset 0 and advances by 1000 rows per page.
-				Paginable paginable = new PaginableRequest(getRefundLastQueryCount(),
+				// Each pass reads the first 1000 rows still to clear: the rows cleared by a pass
+				// leave the filter, so the offset stays 0.
+				Paginable paginable = new PaginableRequest(0,
 						oneTimeQueryCount);
 				
-				// Both counters advance before the query, so the next loop reads the following
-				// page.
+				// Both counters advance before the query.
 				setRefundLastQueryCount(oneTimeQueryCount*(getRefundQueryPage()+1));
 				setRefundQueryPage(getRefundQueryPage()+1);
 				
@@ -106,8 +106,7 @@ public class ProductStatisticJob implements IBaseJob {
 				}
 				service.batchUpdate(statistic);
 				// The loop stops on an empty page, or once the page counter passes the total. With
-				// 3 pages it queries offsets 0, 1000, 2000 and 3000; the fourth page is normally
-				// empty.
+				// 3 pages it runs at most 4 passes; the fourth page is normally empty.
 				refundClearResult = (statistic.size() <= 0 | getRefundQueryPage() > getRefundTotalPage());
 				if(refundClearResult){
 					break;
@@ -116,7 +115,7 @@ public class ProductStatisticJob implements IBaseJob {
 			
 			Boolean saleClearResult = false;
 			while(!saleClearResult){
-				Paginable paginable = new PaginableRequest(getLastQueryCount(),
+				Paginable paginable = new PaginableRequest(0,
 						oneTimeQueryCount);
 				
 				setLastQueryCount(oneTimeQueryCount*(getQueryPage()+1));

@@ -40,8 +40,8 @@ import org.slf4j.LoggerFactory;
 public class StoreSettlementJob implements IBaseJob {
 
     /**
-     * Service beans are looked up from the application context once, when the class is first
-     * initialized, so that context must be ready before the first job runs. Every instance shares
+     * Service beans are looked up from the application context once, on the first run (not when
+     * the class is initialized, which may come before the context is ready). Every instance shares
      * them.
      */
     private static final Logger LOGGER = LoggerFactory.getLogger(StoreSettlementJob.class);
@@ -53,7 +53,7 @@ public class StoreSettlementJob implements IBaseJob {
     private static StoreSettlementService storeSettlementService;
     private static StoreSettlementCycleService storeSettlementCycleService;
 
-    static {
+    private static synchronized void initService() {
         if(storeService == null) {
             storeService = ApplicationContextProvider.getBean(StoreService.class);
         }
@@ -83,6 +83,7 @@ public class StoreSettlementJob implements IBaseJob {
 
     @Override
     public void execute(JobExecutionContext context) throws JobExecutionException {
+        initService();
         JobDataMap map = context.getMergedJobDataMap();
         LOGGER.info("Running Job name : {} ", map.getString("name"));
 
@@ -233,7 +234,7 @@ public class StoreSettlementJob implements IBaseJob {
         // A failed message send only logs, so settlements that are already saved stay saved. Other
         // exceptions reach execute's catch.
         try {
-            mqSendMessageService.sendAllMsg(msgCode, msgType, CommonMqConstants.MessageFromTypeEnum.PLATFORM, data);
+            mqSendMessageService.sendAllMsg(msgCode, msgType, CommonMqConstants.MessageFromTypeEnum.STORE, data);
         } catch (GlobalException e) {
             LOGGER.error("sendAllMessage error. data: {},msgCode: {},msgType: {}", data, msgCode, msgType);
         }

@@ -30,7 +30,11 @@ public class SystemStatisticsJob implements IBaseJob {
 	private static StatisticsExchangeSummarizeService exchangeSummarizeService;
 
 
-	static {
+	/**
+	 * Looks the beans up on the first run, not in a static initialiser, so the class can be loaded
+	 * before the Spring context is ready.
+	 */
+	private static synchronized void initService() {
 		if(statisticsFluxService == null) {
 			statisticsFluxService = ApplicationContextProvider.getBean(StatisticsFluxService.class);
 		}
@@ -56,6 +60,7 @@ public class SystemStatisticsJob implements IBaseJob {
 	 */
 	@Override
 	public void execute(JobExecutionContext context) throws JobExecutionException {
+		initService();
 		JobDataMap map = context.getMergedJobDataMap();
 		LOGGER.info("Running Job name : {} ", map.getString("name"));
 

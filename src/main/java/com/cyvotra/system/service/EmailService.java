@@ -7,7 +7,9 @@ import com.cyvotra.system.domain.Email;
 public interface EmailService extends IBaseService<Email, Integer> {
 
 	/**
-	 * Returns the email configuration marked as the default.
+	 * Returns the default email configuration: the undeleted row with the lowest id.
+	 *
+	 * @throws GlobalException when there is none
 	 */
 	Email findDefault() throws GlobalException;
 

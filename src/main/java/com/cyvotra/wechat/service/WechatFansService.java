@@ -147,15 +147,16 @@ public interface WechatFansService extends IBaseService<WechatFans, Integer> {
     /**
      * @param request
      * @param pageable
-     * @param nickname
-     * @param openid
+     * @param nickname 昵称(模糊)
+     * @param tagid 标签id
+     * @param black 是否黑名单
      * @return ResponseInfo
      * @throws GlobalException
      * @Title: getFansPage
-     * @Description: TODO 根据昵称，openid进行查询
+     * @Description: TODO 根据昵称，标签，黑名单进行查询
      */
-    ResponseInfo getFansPage(HttpServletRequest request, Pageable pageable, String nickname, String openid,
-                             Boolean subscribe) throws GlobalException;
+    ResponseInfo getFansPage(HttpServletRequest request, Pageable pageable, String nickname, String tagid,
+                             Boolean black) throws GlobalException;
 
     /**
      * @param appId

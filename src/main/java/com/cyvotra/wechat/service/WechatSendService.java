@@ -33,14 +33,14 @@ public interface WechatSendService extends IBaseService<WechatSend,Integer> {
 			throws Exception;
 	
 	/**
-	 * 列表
+	 * 列表: the sends of the request's account in one month
 	 * @param request
 	 * @param paginable
-	 * @param appId
+	 * @param date 月份("yyyy-MM")
 	 * @return
 	 * @throws GlobalException 
 	 */
-	public ResponseInfo listWechatSend(HttpServletRequest request, Paginable paginable,String appId) throws GlobalException;
+	public ResponseInfo listWechatSend(HttpServletRequest request, Paginable paginable,String date) throws GlobalException;
 
 	/**
 	 * @param ids

@@ -63,7 +63,7 @@ public class ArticleCategoryServiceImpl
             parentId = null;
         }
         List<ArticleCategory> catelist = dao.findByParamsAndShow(parentId,
-                false, true);
+                false, show);
         return catelist;
     }
     

@@ -44,8 +44,8 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * All public methods run in a transaction that rolls back on any exception, checked ones included.
- * GlobalException thrown from a login path therefore rolls back that call's writes.
+ * All public methods run in a transaction that rolls back on any exception, checked ones included,
+ * except the checked login, which keeps the failed-login count it records before refusing.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)
@@ -150,6 +150,7 @@ public class LoginServiceImpl implements LoginService {
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class, noRollbackFor = GlobalException.class)
     public String login(RequestLoginUser requestLoginUser, HttpServletRequest request, HttpServletResponse response) throws GlobalException {
         // Throws on any failed check, so no token is issued unless validation passes.
         loginValid(requestLoginUser, request, response);

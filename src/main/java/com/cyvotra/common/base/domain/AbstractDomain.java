@@ -9,6 +9,7 @@ import javax.persistence.PrePersist;
 import javax.persistence.PreUpdate;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
@@ -33,6 +34,10 @@ public abstract class AbstractDomain<ID extends Serializable> {
     /** 修改人 */
     private String updateUser;
 
+    /**
+     * Each entity maps its own id on its override.
+     */
+    @Transient
     public abstract ID getId();
 
     public abstract void setId(ID id);

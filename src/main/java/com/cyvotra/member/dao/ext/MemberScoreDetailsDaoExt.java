@@ -15,9 +15,9 @@ public interface MemberScoreDetailsDaoExt {
 	/**
 	 * 描述 : 会员积分明细分页查询
 	 * @param memberId
-	 * @param beginTime
-	 * @param endTime
+	 * @param businessType 业务类型 (数字文本, 空为不限)
+	 * @param sourceOrNumber 来源名称或业务编号关键字
 	 * @param pageable
 	 */
-	Page<MemberScoreDetail> page(Integer memberId,String beginTime,String endTime,Pageable pageable)throws GlobalException;
+	Page<MemberScoreDetail> page(Integer memberId,String businessType,String sourceOrNumber,Pageable pageable)throws GlobalException;
 }

@@ -17,13 +17,13 @@ public interface ShopCartItemDaoExt {
 	/**
 	 * 描述 : 条件查询购物车条目集合
 	 */
-	List<ShopCartItem> getList(Integer memberId, Integer shopId, Integer productId, Paginable paginable);
+	List<ShopCartItem> getList(Integer memberId, Integer productId, Integer productSkuId, Paginable paginable);
 
 	/**
-	 * Overload without a Paginable argument. It takes the same member, shop and product filters as
+	 * Overload without a Paginable argument. It takes the same member, product and sku filters as
 	 * the variant above, so callers that need no paging pass only the three ids.
 	 */
-	List<ShopCartItem> getList(Integer memberId, Integer shopId, Integer productId);
+	List<ShopCartItem> getList(Integer memberId, Integer productId, Integer productSkuId);
 
 	/**
 	 * 描述 : 根据条件查询一条记录

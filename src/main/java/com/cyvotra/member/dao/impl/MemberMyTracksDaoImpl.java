@@ -22,9 +22,10 @@ public class MemberMyTracksDaoImpl extends BaseDao<MemberMyTracks> implements Me
 		if(memberId != null){
 			condition = condition.and(myTrack.memberId.eq(memberId));
 		}
-		// No order is set, so which rows fall inside the limit is left to the database. maxSize
-		// must not be null, since unboxing it for limit would throw.
-		return getJpaQueryFactory().select(myTrack).from(myTrack).where(condition).limit(maxSize).fetch();
+		// Newest tracks first (id breaks ties within one second), so the limit keeps the most
+		// recent ones. maxSize must not be null, since unboxing it for limit would throw.
+		return getJpaQueryFactory().select(myTrack).from(myTrack).where(condition)
+				.orderBy(myTrack.createTime.desc(), myTrack.id.desc()).limit(maxSize).fetch();
 	}
 
 }

@@ -87,18 +87,18 @@ public class MemberCouponServiceImpl extends BaseServiceImpl<MemberCoupon, Membe
 		Date endDate = null;
 		Coupon coupon = null;
 		long currentTime;
-		// Default warning window, in days, for the will-expire status. It is replaced by the
-		// coupon's own useDay for fixed-expiry coupons and keeps that value for later items in the
-		// loop.
-		Short useDay = (short) 3;
+		// Warning window, in days, for the will-expire status: 3 by default, the coupon's own
+		// useDay for fixed-expiry coupons.
+		Short useDay = null;
 
 		for (MemberCoupon it : page) {
 			coupon = it.getCoupon();
 			beginDate = coupon.getUseBeginTime();
 			endDate = it.getExpirateTime();
+			useDay = (short) 3;
 			// Fixed-expiry coupons start counting from when the member received them, not from the
 			// coupon's shared use-begin time.
-			if (Coupon.COUPON_EXPIRATE_FIX.equals((coupon = it.getCoupon()).getCouponType())) {
+			if (Coupon.COUPON_EXPIRATE_FIX.equals((coupon = it.getCoupon()).getExpirateType())) {
 				beginDate = it.getGetTime();
 				useDay = coupon.getUseDay();
 			}

@@ -104,7 +104,7 @@ public class MemberFollowProductServiceImpl extends BaseServiceImpl<MemberFollow
 
 	//web获取会员关注的商品
 	@Override
-	public ResponseInfo pageMemberFollowProduct(Integer memberId, String productCategoryId, String productName, Pageable pageable) throws GlobalException {
+	public ResponseInfo pageMemberFollowProduct(Integer memberId, String productName, String productCategoryId, Pageable pageable) throws GlobalException {
 		Integer pId = null;
 		// A non-numeric category id throws NumberFormatException.
 		if (StringUtils.isNotBlank(productCategoryId)) {

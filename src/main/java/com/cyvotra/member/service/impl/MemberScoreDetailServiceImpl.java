@@ -60,7 +60,7 @@ public class MemberScoreDetailServiceImpl extends BaseServiceImpl<MemberScoreDet
 		return scoreDetail;
 	}
 	@Override
-	public Page<MemberScoreDetail> page(Integer memberId, String businessType, String sourceOrNumber,
+	public Page<MemberScoreDetail> page(Integer memberId, String sourceOrNumber, String businessType,
 			Pageable pageable) throws GlobalException {
 		return this.dao.page(memberId, businessType, sourceOrNumber, pageable);
 	}

@@ -10,7 +10,6 @@ import com.cyvotra.common.util.MathUtil;
 import com.cyvotra.common.util.MyBeanUtils;
 import com.cyvotra.common.util.MyDateUtils;
 import com.cyvotra.common.web.springmvc.MessageResolver;
-import com.cyvotra.common.web.util.RequestUtils;
 import com.cyvotra.common.wechat.bean.response.pay.OrderqueryResponse;
 import com.cyvotra.member.domain.MemberAccount;
 import com.cyvotra.member.domain.MemberAddress;
@@ -65,7 +64,6 @@ import com.cyvotra.system.service.GlobalConfigService;
 import com.cyvotra.system.service.LogisticsCompanyService;
 import com.cyvotra.system.service.MessageTplService;
 import com.cyvotra.system.service.SysJobService;
-import com.cyvotra.util.SystemContextUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -188,7 +186,7 @@ public class OrderControlServiceImpl implements OrderControlService {
             logger.error(" delete job error-->" + e.getMessage());
         }
 
-		GlobalConfig config = SystemContextUtils.getGlobalConfig(RequestUtils.getHttpServletRequest());
+		GlobalConfig config = globalConfigService.get();
 
 		
 		MemberAccountOperateDTO.MemberAccountOperateBuilder builder = MemberAccountOperateDTO.MemberAccountOperateBuilder.builder()
@@ -394,6 +392,9 @@ public class OrderControlServiceImpl implements OrderControlService {
 		StoreAddress sellerAddress;
 		try {
 			sellerAddress = storeAddressService.findById(addressId);
+			if (sellerAddress == null) {
+				throw new GlobalException(OrderErrorCodeEnum.SELLER_DEFAULT_SEND_ADDRESS_ERROR);
+			}
 		} catch (GlobalException e) {
 			String msg = MessageResolver.getMessage(OrderErrorCodeEnum.SELLER_DEFAULT_SEND_ADDRESS_ERROR.getCode(),
 					OrderErrorCodeEnum.SELLER_DEFAULT_SEND_ADDRESS_ERROR.getDefaultMessage());
@@ -472,13 +473,12 @@ public class OrderControlServiceImpl implements OrderControlService {
 	@Override
 	public Order closeOrder(Integer orderId) throws GlobalException {
 		Order order = orderService.findById(orderId);
-		//只有状态为待付款的订单才改为关闭状态
+		//只有状态为待付款的订单才改为关闭状态, 并退回库存、优惠券和积分
 		if(Order.ORDER_STATUS_TOBEPAID.equals(order.getStatus())){
 			order.setStatus(Order.ORDER_STATUS_CLOSED);
 			orderService.update(order);
+			closeOrCancelOrder(order);
 		}
-		
-		closeOrCancelOrder(order);
 		return order;
 	}
 
@@ -611,8 +611,9 @@ public class OrderControlServiceImpl implements OrderControlService {
     			}
     		}else if(order.getPayMode().equals(3)){
     			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-    			String now=sdf.format(new Date()).toString();
-    			TradePaymentDTO dto=new TradePaymentDTO(now,orderCode);
+    			//原交易时间: 支付请求发送的下单时间
+    			String txnTime=sdf.format(order.getOrderTime());
+    			TradePaymentDTO dto=new TradePaymentDTO(txnTime,orderCode);
     			ThirdPartyResultDTO result = unionPayService.unionpayQuery(dto);
     			if(result.getCode().equals(SystemExceptionEnum.SUCCESSFUL.getCode())){
     				Map<String, String> params = (Map<String, String>) result.getData();
@@ -681,8 +682,9 @@ public class OrderControlServiceImpl implements OrderControlService {
 			        //银联
 			        } else if (order.getPayMode()!=null && order.getPayMode().equals(3)) {
 			            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-			            String now=sdf.format(new Date()).toString();
-			            TradePaymentDTO dto=new TradePaymentDTO(now, businessNo);
+			            //原交易时间: 支付请求发送的下单时间
+			            String txnTime=sdf.format(order.getOrderTime());
+			            TradePaymentDTO dto=new TradePaymentDTO(txnTime, businessNo);
 			            ThirdPartyResultDTO result = unionPayService.unionpayQuery(dto);
 		                success = result.getCode().equals(SystemExceptionEnum.SUCCESSFUL.getCode());
 			        }
@@ -719,8 +721,9 @@ public class OrderControlServiceImpl implements OrderControlService {
 		            //银联
 		            } else if (recharge.getPayTypeCode()!=null && recharge.getPayTypeCode().equals(3)) {
 		                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		                String now=sdf.format(new Date()).toString();
-		                TradePaymentDTO dto=new TradePaymentDTO(now, businessNo);
+		                //原交易时间: 充值记录的创建时间
+		                String txnTime=sdf.format(recharge.getCreateTime());
+		                TradePaymentDTO dto=new TradePaymentDTO(txnTime, businessNo);
 		                ThirdPartyResultDTO result = unionPayService.unionpayQuery(dto);
 		                success = result.getCode().equals(SystemExceptionEnum.SUCCESSFUL.getCode());
 		            }

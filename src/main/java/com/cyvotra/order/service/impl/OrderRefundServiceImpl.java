@@ -17,7 +17,6 @@ import com.cyvotra.common.util.MathUtil;
 import com.cyvotra.common.util.PayUtil;
 import com.cyvotra.common.util.SnowFlake;
 import com.cyvotra.common.web.springmvc.MessageResolver;
-import com.cyvotra.common.web.util.RequestUtils;
 import com.cyvotra.member.domain.Member;
 import com.cyvotra.member.domain.MemberAccount;
 import com.cyvotra.member.domain.MemberAccountDetail;
@@ -76,7 +75,6 @@ import com.cyvotra.system.job.factory.JobFactory;
 import com.cyvotra.system.service.GlobalConfigService;
 import com.cyvotra.system.service.LogisticsCompanyService;
 import com.cyvotra.system.service.SysJobService;
-import com.cyvotra.util.SystemContextUtils;
 import com.querydsl.core.Tuple;
 
 import java.math.BigDecimal;
@@ -409,7 +407,8 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
                         try {
                             if (sellerAddressId != null) {
                                 sellerAddress = storeAddressService.findById(sellerAddressId);
-                            } else {
+                            }
+                            if (sellerAddress == null) {
                                 throwSellerSendAddressException();
                             }
                         } catch (GlobalException e) {
@@ -624,12 +623,12 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
      */
     @Override
     public OrderRefund sellerNotDeliver(Integer id) throws Exception {
-        // Converts the refund to a return and settles it through sellerReceive as a platform
-        // action. That call throws unless platform intervention was requested.
+        // Converts the refund to a return and settles it through sellerReceive (not as a platform
+        // action, so no intervention is needed): the refund finishes and the money goes back.
         OrderRefund refund = this.findById(id);
         refund.setRefundType(OrderRefund.RefundType_Rufund_Return);
         refund = this.update(refund);
-        this.sellerReceive(id, true, null);
+        this.sellerReceive(id, false, null);
         jobService.jobDelete(JobFactory.createOrderRefundSellerShipCheckJob(refund.getId(), refund.getApplyTime()));
         return refund;
     }
@@ -897,6 +896,8 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
             JSONObject unionParam = new JSONObject();
             unionParam.put("type", WebConstants.RefundScene.orderRefund);   //   退款类型
             unionRefund.setCommonParams(unionParam.toJSONString());
+            // 原消费交易的queryId (afterUserPay保存在outTradeNum)
+            unionRefund.setOrigQryId(item.getOrder().getOutTradeNum());
             unionPayService.unoinpayRefund(unionRefund);
         }
     }
@@ -927,7 +928,7 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
             Member member = item.getOrder().getMember();
             MemberAccount memberAccount = member.getMemberAccount();
             if (item.getUseIntegral() != null && item.getUseIntegral() > 0) {// 使用了积分
-                GlobalConfig config = SystemContextUtils.getGlobalConfig(RequestUtils.getHttpServletRequest());
+                GlobalConfig config = globalConfigService.get();
                 GlobalConfigAttr configAttr = config.getConfigAttr();
                 Integer orderRadio = configAttr.getScoreConversion();
                 Integer refundIntegral = item.getUseIntegral();
@@ -964,7 +965,7 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
                     returnRedPacket = MathUtil.divToScaleCommon(MathUtil.mul(item.getUseRedPacket(), new BigDecimal(refund.getProductRefundCount())),
                             new BigDecimal(item.getProductCount()));
                     memberAccount.setRedEnvelope(MathUtil.add(memberAccount.getRedEnvelope(), returnRedPacket));
-                    GlobalConfig config = SystemContextUtils.getGlobalConfig(RequestUtils.getHttpServletRequest());
+                    GlobalConfig config = globalConfigService.get();
                     GlobalConfigAttr configAttr = config.getConfigAttr();
                     Integer orderRadio = configAttr.getRpkConversion();
                     refundRedPacketAmount = MathUtil.divToScaleCommon(returnRedPacket,

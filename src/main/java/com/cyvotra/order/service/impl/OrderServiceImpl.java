@@ -497,7 +497,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 						}
 						MemberCoupon memberCoupon = memberCouponService.use(dto.getCouponId(), member, promote );
 						Coupon coupon = memberCoupon.getCoupon();
-						if(promote.isComforTableForPromote(toSaveItemList,coupon)){
+						if(promote.isComforTableForPromote(orderItemList,coupon)){
 							order.setStoreCoupon(memberCoupon);
 							order.setStoreCouponId(memberCoupon.getId());
 							addOrderPromote(toSaveOrderPromoteList, order, coupon.getDiscountAmount(), order.getOrderProductAmount(), promote, coupon,null,store);
@@ -508,7 +508,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 						}
 					}else if(Promote.PROMOTE_TYPE_FULL_SUB.equals(promote.getPromoteType())){
 						
-						if(promote.isComforTableForPromote(toSaveItemList,null)){
+						if(promote.isComforTableForPromote(orderItemList,null)){
 							if(Promote.CONDITION_TYPE_FULL.equals(promote.getConType())){
 								orderPromote.setDiscountAmount(new BigDecimal(promote.getDiscountAmount()));
 								sellerPromoteDiscount = MathUtil.add(sellerPromoteDiscount, new BigDecimal(promote.getDiscountAmount()));
@@ -525,7 +525,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 							throw new GlobalException(new OrderExceptionInfo(OrderErrorCodeEnum.ORDER_NOT_COMFORTABLE_PROMOTE_ERROR.getCode(),msg) );
 						}
 					}else if(Promote.PROMOTE_TYPE_SHIPPER_FREE.equals(promote.getPromoteType())){
-						if(promote.isComforTableForPromote(toSaveItemList,null)){
+						if(promote.isComforTableForPromote(orderItemList,null)){
 							freeShippingPromote = promote;
 							toSaveOrderPromoteList.add(orderPromote);
 						}else{
@@ -533,7 +533,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 						}
 						
 					}else if(Promote.PROMOTE_TYPE_FULL_GIVE.equals(promote.getPromoteType())){
-						if(promote.isComforTableForPromote(toSaveItemList,null)){
+						if(promote.isComforTableForPromote(orderItemList,null)){
 							if(Promote.PROMOTE_DISCOUNT_GIVE_PRODUCT.equals(promote.getDiscountMode())){
 								orderPromote.setDiscountAmount(promote.getGiveProductCostPriceAmount());
 								List<Product> giveProducts = promote.getGiveProducts();
@@ -622,7 +622,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 			order.setOrderExt(orderExt);
 			//只针对商品
 			BigDecimal joinPlatfromOrderAmount = BigDecimal.ZERO;
-			for (OrderItem toSaveItem : toSaveItemList) {
+			for (OrderItem toSaveItem : orderItemList) {
 				if(toSaveItem.getRealAmount().compareTo(BigDecimal.ZERO) > 0 && !toSaveItem.getIsGive()){
 					BigDecimal itemAmount = toSaveItem.getRealAmount();
 					BigDecimal realPrice = toSaveItem.getRealPrice();
@@ -652,6 +652,10 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 				}
 			}
 			for (OrderPromote orderPromote : toSaveOrderPromoteList) {
+				//只处理本店铺的订单优惠
+				if(!storeId.equals(orderPromote.getStoreId())){
+					continue;
+				}
 				if(Promote.PROMOTE_TYPE_SHIPPER_FREE.equals(orderPromote.getPromote().getPromoteType())){
 					orderPromote.setDiscountAmount(orderFreight);
 				}
@@ -889,6 +893,9 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 				}
 			}
 			for(OrderPromote orderPromote : toSaveOrderPromoteList){
+				if(!orderPromote.getStoreId().equals(toSaveOrder.getStoreId())){
+					continue;
+				}
 				orderPromote.setOrder(toSaveOrder);
 				orderPromote.setOrderId(toSaveOrder.getId());
 				orderPromote.setMember(toSaveOrder.getMember());
@@ -918,6 +925,9 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 			List<Product> toUpdateProducts = new ArrayList<Product>();
 			List<ProductSku>  toUpdateProductSkus = new ArrayList<ProductSku>();
 			for (OrderItem item : order.getItems()) {
+				if(!item.getStoreId().equals(toSaveOrder.getStoreId())){
+					continue;
+				}
 				Product product ;
 				if(item.getProductSku() != null){
 					ProductSku productSku = item.getProductSku();
@@ -973,7 +983,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 			isNewAdd = true;
 		}
 		for(OrderPromote toSaveOrderPromote : toSaveOrderPromoteList){
-			if(toSaveOrderPromote.getPromoteId().equals(promote.getId())){
+			if(toSaveOrderPromote.getPromoteId().equals(promote.getId()) && toSaveOrderPromote.getStoreId().equals(store.getId())){
 				//订单优惠已存在
 				toSaveOrderPromote.setDiscountAmount(MathUtil.add(toSaveOrderPromote.getDiscountAmount(), shareOrderDiscount));
 			}else{
@@ -1044,7 +1054,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 		item.setProductService(product.getProduct().getExt().getStoreServiceId());
 		item.setDiscountAmount(BigDecimal.ZERO);
 		item.setPlatformDiscount(BigDecimal.ZERO);
-		item.setRefundStatus(Order.ORDER_REFUND_STATUS_NOT);
+		item.setRefundStatus(OrderRefund.RefundStatus_NotApply);
 		return item;
 	
 	}
@@ -1055,6 +1065,8 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 		BigDecimal payAmount = BigDecimal.ZERO;
 		boolean allowPay = Boolean.TRUE;
 		Short paySource = paydto.getPaySource();
+		//下单时间, 银联查询需要原交易时间(同一次下单的订单相同)
+		Date orderTime = null;
 		if(WebConstants.PayScene.memberMergerOrderPay.toString().equals(paydto.getPayScene())){//合并订单付款		
 			List<Order> orders = dao.findByMergeOrderCodeAndHasDeletedAndUserDel(paydto.getOrderNo(),false,Order.ORDER_USER_STATU_NORMAL);
 			if(orders  == null || (orders != null && orders.size() == 0)){
@@ -1066,6 +1078,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 				if(Order.ORDER_STATUS_TOBEPAID != order.getStatus()){
 					allowPay = Boolean.FALSE;
 				}
+				orderTime = order.getOrderTime();
 				//更改订单支付方式
 				order.setPayMode(paydto.getPayType());
 				order.setOrderSource(paySource);
@@ -1081,6 +1094,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 				allowPay = Boolean.FALSE;
 			}
 			payAmount = order.getOrderPayAmount();
+			orderTime = order.getOrderTime();
 			order.setPayMode(paydto.getPayType());
 			order.setOrderSource(paySource);
 			super.update(order);
@@ -1142,7 +1156,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 				JSONObject unionParam = new JSONObject();
 				unionParam.put("type", paydto.getPayScene());
 				unionParam.put("paySource", paydto.getPaySource());
-				ThirdPartyResultDTO unionPayResultDto = unionPayService.unionpayToPay(new TradePaymentDTO(paydto.getSubject(),BigDecimal.valueOf(PayUtil.changeY2F(payAmount)),MyDateUtils.formatDate(new Date(), "yyyyMMddHHmmss"),paydto.getOrderNo(),unionParam.toJSONString()));
+				ThirdPartyResultDTO unionPayResultDto = unionPayService.unionpayToPay(new TradePaymentDTO(paydto.getSubject(),BigDecimal.valueOf(PayUtil.changeY2F(payAmount)),MyDateUtils.formatDate(orderTime, "yyyyMMddHHmmss"),paydto.getOrderNo(),unionParam.toJSONString()));
 				payResult = unionPayResultDto.getMessage();
 				break;
 			case 4://余额支付
@@ -1180,7 +1194,8 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 		if(orders  != null && orders.size() > 0){
 			for(Order order : orders){
 				if(order != null){
-					if(!Order.ORDER_STATUS_FINISH.equals(order.getStatus())){
+					//只处理待付款的订单, 重复的支付通知不再处理
+					if(Order.ORDER_STATUS_TOBEPAID.equals(order.getStatus())){
 						payAmount = MathUtil.add(payAmount, order.getOrderPayAmount());
 						if(memberAccount == null){
 							memberAccount = order.getMember().getMemberAccount();
@@ -1243,9 +1258,9 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 							op.setHasDeleted(false);
 						}
 						orderPromoteService.batchUpdate(promotes);
+						storeService.afterOrderOp(order, Order.ORDER_OP_PAY);
 					}
 				}
-				storeService.afterOrderOp(order, Order.ORDER_OP_PAY);
 			}
 			if(4 == payMode){
 				if(memberAccount != null){

@@ -61,6 +61,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.context.request.RequestContextHolder;
@@ -99,7 +100,8 @@ public class AliPayServiceImpl implements AliPayService {
     @Autowired
     private GlobalConfigService globalConfigService;
 
-    public static final String URL = "https://openapi.alipay.com/gateway.do";
+    @Value("${alipay.gateway.url}")
+    private String URL;
 
     public static final String FORMAT = "json";
 
@@ -473,7 +475,8 @@ public class AliPayServiceImpl implements AliPayService {
 		Boolean flag = response.getCode().equals("10000".toString())&&response.getTradeStatus().equals("TRADE_SUCCESS");
 
         // A paid trade is the only success. Any other outcome, including an unpaid or closed
-        // trade, is reported with code 40000 while keeping the gateway's messages for the caller.
+        // trade, is reported with code 40000 while keeping the gateway's messages and trade status
+        // for the caller.
         if(flag) {
             if(StringUtils.isNotBlank(response.getSubCode())) {
                 throw new GlobalException(new WeChatExceptionInfo(RPCErrorCodeEnum.THIRD_PARTY_CALL_ERROR.getCode(), response.getSubMsg()));
@@ -488,6 +491,7 @@ public class AliPayServiceImpl implements AliPayService {
             baseResponse.setTotalAmount(response.getTotalAmount());
         }else{
             baseResponse.setCode("40000");
+            baseResponse.setTradeStatus(response.getTradeStatus());
             baseResponse.setMsg(response.getMsg());
             baseResponse.setSubCode(response.getSubCode());
             baseResponse.setSubMsg(response.getSubMsg());
@@ -525,10 +529,10 @@ public class AliPayServiceImpl implements AliPayService {
         object.put("passback_params", URLEncoder.encode(vo.getCommonParams(), CHARSET));
         appRequest.setBizContent(object.toJSONString());
 
-        // pageExecute signs the request locally. The response fields copied below come from that
-        // local response object, not from a completed payment.
-        AlipayTradeAppPayResponse response = alipayClient.pageExecute(appRequest);
-        if(response.getCode().equals("10000".toString())){
+        // sdkExecute signs the request locally and sends nothing: the body is the signed order
+        // string for the app, and no gateway code is set, so success means no sub code.
+        AlipayTradeAppPayResponse response = alipayClient.sdkExecute(appRequest);
+        if(response.isSuccess()){
             if(StringUtils.isNotBlank(response.getSubCode())) {
                 throw new GlobalException(new WeChatExceptionInfo(RPCErrorCodeEnum.THIRD_PARTY_CALL_ERROR.getCode(), response.getSubMsg()));
             }
@@ -541,6 +545,7 @@ public class AliPayServiceImpl implements AliPayService {
             baseResponse.setTradeNo(response.getTradeNo());
             baseResponse.setTotalAmount(response.getTotalAmount());
             baseResponse.setSellerId(response.getSellerId());
+            baseResponse.setBody(response.getBody());
 
             return baseResponse;
         }else{

@@ -97,10 +97,9 @@ public class UnionPayServiceImpl implements UnionPayService {
 
     @Override
     public void refreshPropertis() {
-        // There is no null check here, unlike the pay methods. The unionpay Pay record must exist
-        // when init runs at bean creation.
+        // Without a unionpay Pay record (yet) there is nothing to cache; the pay methods refuse then.
         Pay pay = payService.getPayTypeCode("unionpay");
-        cacheProvider.setCache("memberCache", "acpsdk.signCert.pwd", pay.getUnionpayPassword()); 
+        if (pay != null) cacheProvider.setCache("memberCache", "acpsdk.signCert.pwd", pay.getUnionpayPassword()); 
     }
 
     /**
@@ -484,9 +483,10 @@ public class UnionPayServiceImpl implements UnionPayService {
          /***商户接入参数***/
         data.put("merId", merId);                 //商户号码
         data.put("accessType", "0");                         //接入类型
-        // A refund is a new transaction with its own orderId and txnTime. The original payment is
-        // referenced only through origQryId.
-        data.put("orderId", BasicUtil.getOrderId()); //商户订单号，重新产生，不同于原消费
+        // A refund is a new transaction whose orderId is the caller's refund number (the back notify
+        // hands it to thirdPayCallBack) and whose txnTime is now. The original payment is referenced
+        // only through origQryId.
+        data.put("orderId", bean.getOrderId()); //商户订单号，退款单号，不同于原消费
         data.put("txnTime",  BasicUtil.getCurrentTime()); //订单发送时间，重新产生，不同于原消费
         data.put("currencyCode", "156");                     //交易币种
         // Unlike the pay methods, the amount is sent with toString, so it must have scale 0 in

@@ -319,9 +319,9 @@ public class WechatPayServiceImpl implements WechatPayService {
 	@Override
 	public OrderqueryResponse orderquery(WechatOrderqueryDto wDto) throws Exception {
 		Pay pay = payService.getPayTypeCode("wechat");
-		// This compares case-sensitively against the lower-case "miniprogram". The null check
-		// below covers whichever configuration ended up selected.
-		if("miniprogram".equals(wDto.getTrade_type())){
+		// Callers send "MINIPROGRAM" (orders) or "miniprogram" (recharges), so the case is ignored.
+		// The null check below covers whichever configuration ended up selected.
+		if("miniprogram".equalsIgnoreCase(wDto.getTrade_type())){
 			pay = payService.getPayTypeCode("miniprogram");
 		}
 		if(pay==null){

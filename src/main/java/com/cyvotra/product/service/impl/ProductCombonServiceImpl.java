@@ -7,7 +7,9 @@ import com.cyvotra.product.domain.ProductCombon;
 import com.cyvotra.product.service.ProductCombonService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
@@ -19,15 +21,19 @@ public class ProductCombonServiceImpl extends BaseServiceImpl<ProductCombon, Pro
 		implements ProductCombonService {
 
 	/**
-	 * The input is the complete desired set. Items without an id or with an unknown id are
-	 * inserted; stored ids absent from the input are deleted; known ids stay as stored. Example:
-	 * stored {1,2,3}, input ids {2,null,9} inserts null and 9 and deletes 1 and 3. Only inserted
-	 * items are returned.
+	 * The input is the complete desired set of its products' combos. Items without an id or with an
+	 * unknown id are inserted; stored ids of those products absent from the input are deleted; known
+	 * ids stay as stored. Example: stored {1,2,3}, input ids {2,null,9} inserts null and 9 and
+	 * deletes 1 and 3. Only inserted items are returned.
 	 */
 	@Override
 	public List<ProductCombon> saveAll(List<ProductCombon> combons) throws GlobalException {
 		
-		List<ProductCombon> old_combons = super.getList(null, null, false);
+		List<ProductCombon> old_combons = new ArrayList<>();
+		for (Integer productId : combons.stream().map(ProductCombon::getProductId).filter(Objects::nonNull)
+				.collect(Collectors.toSet())) {
+			old_combons.addAll(super.getList(Collections.singletonMap("EQ_productId", new String[] { productId.toString() }), null, false));
+		}
 		List<ProductCombon> insert_combons = new ArrayList<>();
 		List<Integer> old_combonIds = old_combons.stream().map(ProductCombon::getId).collect(Collectors.toList());
 		List<Integer> new_combonIds = combons.stream().filter(item -> item.getId() != null)

@@ -109,7 +109,7 @@ public class ProductConsultationServiceImpl
     public ProductConsultation question(ProductConsultation bean)
             throws GlobalException {
         bean.setType(ProductConsultation.QUESTIONS);
-        bean.setStatus(ProductConsultation.CONSULTATION_STATUS_REPLED);
+        bean.setStatus(ProductConsultation.CONSULTATION_STATUS_UN_REPLY);
         ProductConsultation productConsultation = super.save(bean);
         Member member = memberService.findById(productConsultation.getMemberId());
         Product product = productService.findById(productConsultation.getProductId());
@@ -147,8 +147,8 @@ public class ProductConsultationServiceImpl
         // 获取回复的提问
         ProductConsultation question = super.findById(bean.getAssociatedId());
         // 修改提问消费咨询的回复状态
-        if (!Objects.equals(question.getStatus(), ProductConsultation.CONSULTATION_STATUS_UN_REPLY)) {
-            question.setStatus(ProductConsultation.CONSULTATION_STATUS_UN_REPLY);
+        if (!Objects.equals(question.getStatus(), ProductConsultation.CONSULTATION_STATUS_REPLED)) {
+            question.setStatus(ProductConsultation.CONSULTATION_STATUS_REPLED);
             question = super.update(question);
         }
         //修改回复的状态

@@ -959,6 +959,7 @@ public class ProductServiceImpl extends BaseServiceImpl<Product, ProductDao, Int
 		JSONObject data = null;
 		
 		for (Product it : products) {
+			opType = null;
 			switch (operate) {
 			case OFFSHELVE:// 商家, 平台下架
 				if (Objects.equals(it.getStatus(), Product.PRODUCT_STATUS_CHECKED)) {

@@ -43,6 +43,6 @@ public class ProductSkuAttrServiceImpl
 
 	@Override
 	public List<ProductSkuAttr> findByParam(Integer productId,String... valueCodes) throws GlobalException{
-		return null;
+		return dao.findByProAndVCode(productId, valueCodes);
 	}
 }

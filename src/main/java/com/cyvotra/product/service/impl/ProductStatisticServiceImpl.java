@@ -5,6 +5,7 @@ import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.page.Paginable;
 import com.cyvotra.common.util.MathUtil;
 import com.cyvotra.common.util.MyDateUtils;
+import com.cyvotra.order.domain.Order;
 import com.cyvotra.order.domain.OrderItem;
 import com.cyvotra.product.dao.ProductStatisticDao;
 import com.cyvotra.product.domain.Product;
@@ -76,6 +77,11 @@ public class ProductStatisticServiceImpl extends BaseServiceImpl<ProductStatisti
 	@Override
 	public ProductStatistic afterOrderOp(OrderItem item, Short orderOp) throws GlobalException {
 		ProductStatistic productStatistic = item.getProduct().getStatistic();
+		// Only a payment (Order.ORDER_OP_PAY) is a sale; a cancel counts nothing.
+		if (!Order.ORDER_OP_PAY.equals(orderOp)) {
+			productLuceneService.updateIndexById(item.getProduct().getId());
+			return productStatistic;
+		}
 		Date lastSaleClearTime = productStatistic.getLastSaleClearTime();
 		Date now = Calendar.getInstance().getTime();
 		if(lastSaleClearTime != null){
@@ -91,7 +97,7 @@ public class ProductStatisticServiceImpl extends BaseServiceImpl<ProductStatisti
 				productStatistic.setLastSaleCount(productStatistic.getLastSaleCount()+item.getProductCount());					
 				// A stored zero price is replaced first, so it cannot win the minimum comparison
 				// below.
-				if(productStatistic.getLastRealPrice().equals(new BigDecimal("0"))){
+				if(productStatistic.getLastRealPrice().compareTo(BigDecimal.ZERO) == 0){
 					productStatistic.setLastRealPrice(newRealPrice);
 				}
 				if(newRealPrice.compareTo(productStatistic.getLastRealPrice()) <0){

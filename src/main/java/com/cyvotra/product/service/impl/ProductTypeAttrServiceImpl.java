@@ -119,11 +119,12 @@ public class ProductTypeAttrServiceImpl extends BaseServiceImpl<ProductTypeAttr,
 		Integer[] delIdArray = new Integer[oldIds.size()];
 		oldIds.toArray(delIdArray);
 		attrValueService.delete(delIdArray);
-		if(typeAttr.getStoreId()!=typeAttr.getStoreId()) {
-			typeAttr.setStore(storeService.findById(typeAttrDto.getStoreId()));
+		// The store and type joins are read-only, so they are reloaded when their id column changed.
+		if(!Objects.equals(typeAttr.getStore() == null ? null : typeAttr.getStore().getId(), typeAttr.getStoreId())) {
+			typeAttr.setStore(storeService.findById(typeAttr.getStoreId()));
 		}
-		if(typeAttr.getTypeId()!=typeAttr.getTypeId()) {
-			typeAttr.setType(typeService.findById(typeAttrDto.getTypeId()));
+		if(!Objects.equals(typeAttr.getType() == null ? null : typeAttr.getType().getId(), typeAttr.getTypeId())) {
+			typeAttr.setType(typeService.findById(typeAttr.getTypeId()));
 		}
 		return typeAttr;
 	}

@@ -119,7 +119,8 @@ public class PromoteDaoImpl implements PromoteDaoExt {
             } else if (status.equals(PromoteStatus.end)) {
                 exp.and(promote.promoteEndTime.loe(dayBegin));
             } else if (status.equals(PromoteStatus.begin)) {
-                exp.and(promote.promoteBeginTime.gt(dayBegin).and(promote.promoteBeginTime.lt(dayEnd)));
+                // Running today: begun before tomorrow and not ended before today.
+                exp.and(promote.promoteBeginTime.lt(dayEnd).and(promote.promoteEndTime.gt(dayBegin)));
             }
         }
         exp.and(promote.hasDeleted.eq(false));

@@ -1,6 +1,7 @@
 package com.cyvotra.promote.domain.dto;
 
 import com.cyvotra.common.util.MyBeanUtils;
+import com.cyvotra.common.util.SnowFlake;
 import com.cyvotra.promote.domain.PromoteServiceOrder;
 
 import java.io.Serializable;
@@ -22,13 +23,15 @@ public class PromoteServiceOrderDto implements Serializable {
 	private Short promoteType;
 	
 	/**
-	 * Returns a new PromoteServiceOrder filled from buyServiceTime and promoteType. Validation is
-	 * not applied by this call.
+	 * Returns a new PromoteServiceOrder filled from buyServiceTime and promoteType, with a new
+	 * order number. Validation is not applied by this call.
 	 */
 	public PromoteServiceOrder createDomain() {
 		PromoteServiceOrder promoteServiceOrder = new PromoteServiceOrder();
 		
 		MyBeanUtils.copyProperties(this, promoteServiceOrder);
+		// promotePay and afterUserPay find the order by this number.
+		promoteServiceOrder.setOrderNum(String.valueOf(new SnowFlake(2).nextId()));
 		
 		return promoteServiceOrder;
 	}

@@ -142,9 +142,9 @@ public class CouponServiceImpl extends BaseServiceImpl<Coupon,CouponDao,Integer>
             }
         }
         //领取记录
-        if(memberCoupon!=null&&coupon.getCouponType()==Coupon.COUPON_EXPIRATE_RANGE){
+        if(memberCoupon!=null&&Coupon.COUPON_EXPIRATE_RANGE.equals(coupon.getExpirateType())){
             memberCoupon.setGetNum(memberCoupon.getGetNum()+1);
-            memberCoupon.setHasNum(memberCoupon.getGetNum()+1);
+            memberCoupon.setHasNum(memberCoupon.getHasNum()+1);
             memberCouponService.update(memberCoupon);
         }else{
             memberCoupon=new MemberCoupon();
@@ -203,7 +203,6 @@ public class CouponServiceImpl extends BaseServiceImpl<Coupon,CouponDao,Integer>
                 String msg = MessageResolver.getMessage(PromoteExceptionEnum.PROMOTE_HAS_BEGIN_ERROR.getCode(),PromoteExceptionEnum.PROMOTE_HAS_BEGIN_ERROR.getDefaultMessage());
                 throw new GlobalException(new PromoteExceptionInfo(PromoteExceptionEnum.PROMOTE_HAS_BEGIN_ERROR.getCode(), msg));
             }
-            super.delete(bean);
             couponStatisticService.delete(bean.getId());
             return super.delete(bean);
         }

@@ -236,7 +236,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                                 orderDiscount = MathUtil.add(orderDiscount, new BigDecimal(promote.getDiscountAmount().intValue()));
                             } else if (Promote.CONDITION_TYPE_PER_FULL.equals(promote.getConType())) {
                                 int count = MathUtil.divToScaleCommon(orderTotalAmount, new BigDecimal(promote.getConOrderAmount().intValue())).intValue();
-                                orderDiscount = new BigDecimal(promote.getDiscountAmount().intValue() * count);
+                                orderDiscount = MathUtil.add(orderDiscount, new BigDecimal(promote.getDiscountAmount().intValue() * count));
                             }
                         }
                     }
@@ -282,7 +282,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                 List<PromoteDiscount> discounts = platformPromote.getDiscounts();
                 Collections.sort(discounts, platformPromote.getDiscountComparator());
                 for (PromoteDiscount dis : discounts) {
-                    if (afterStoreDiscountAmount.compareTo(new BigDecimal(dis.getConOrderAmount().intValue())) > 0) {
+                    if (afterStoreDiscountAmount.compareTo(new BigDecimal(dis.getConOrderAmount().intValue())) >= 0) {
                         platformPromoteDiscount = new BigDecimal(dis.getDiscountAmount().intValue());
                         break;
                     }
@@ -293,7 +293,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                 }
                 if (memberPlatFromCoupon != null) {
                     Coupon coupon = memberPlatFromCoupon.getCoupon();
-                    if (afterStoreDiscountAmount.compareTo(coupon.getConOrderAmount()) > 0) {
+                    if (afterStoreDiscountAmount.compareTo(coupon.getConOrderAmount()) >= 0) {
                         platformPromoteDiscount = coupon.getDiscountAmount();
                     }
                 }
@@ -302,7 +302,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
             memberPlatFromCoupon = memberCouponService.findById(couponId);
             if (memberPlatFromCoupon != null) {
                 Coupon coupon = memberPlatFromCoupon.getCoupon();
-                if (afterStoreDiscountAmount.compareTo(coupon.getConOrderAmount()) > 0) {
+                if (afterStoreDiscountAmount.compareTo(coupon.getConOrderAmount()) >= 0) {
                     platformPromoteDiscount = coupon.getDiscountAmount();
                 }
             }
@@ -446,7 +446,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                     if (p.getProductId().equals(product.getProductId())) {
                         if(Promote.CONDITION_TYPE_FULL.equals(promote.getConType())) {
                             if (count >= promote.getConProductNum()) {
-                                return MathUtil.mul(p.getSpecialPrice(),productAmount);
+                                return MathUtil.mul(p.getSpecialPrice(),new BigDecimal(count));
                             }
                         }else if(Promote.CONDITION_TYPE_THE_NUM.equals(promote.getConType())) {
 
@@ -556,7 +556,6 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                         }
                     }
                 }
-                coupons.addAll(coupons);
                 promote.addCoupons(coupons);
                 couponService.batchUpdateAll(coupons);
             }

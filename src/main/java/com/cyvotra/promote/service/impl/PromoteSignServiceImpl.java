@@ -12,6 +12,7 @@ import com.cyvotra.common.page.Paginable;
 import com.cyvotra.common.page.PaginableRequest;
 import com.cyvotra.common.response.ResponseInfo;
 import com.cyvotra.common.util.PayUtil;
+import com.cyvotra.common.util.SnowFlake;
 import com.cyvotra.common.web.springmvc.MessageResolver;
 import com.cyvotra.common.wechat.bean.response.pay.UnifiedorderResponse;
 import com.cyvotra.order.exception.OrderExceptionInfo;
@@ -172,6 +173,8 @@ public class PromoteSignServiceImpl extends BaseServiceImpl<PromoteSign, Promote
             sign.setSignStatus(PromoteSign.SIGN_STATUS_CHECKING);
             sign.setSortNum(10);
             sign.setSignAmount(signAmount);
+            // The payment steps (promotePay, afterUserPay) find the sign by this number.
+            sign.setOrderNum(String.valueOf(new SnowFlake(2).nextId()));
             // The sign is saved first so that it has an id before the link rows copy sign.getId().
             sign = save(sign);
 
@@ -342,7 +345,6 @@ public class PromoteSignServiceImpl extends BaseServiceImpl<PromoteSign, Promote
                 for (PromoteSignProduct sp : signProducts) {
                     sp.setStatus(PromoteSignProduct.STATUS_REJECT);
                     sp.setRejectReason(dto.getReason());
-                    signProducts.add(sp);
                 }
                 //批量更新
                 signProductService.batchUpdate(signProducts);

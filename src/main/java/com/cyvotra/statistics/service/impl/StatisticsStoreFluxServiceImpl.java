@@ -103,8 +103,9 @@ public class StatisticsStoreFluxServiceImpl extends BaseServiceImpl<StatisticsSt
 		List<StatisticsStoreFluxDto> userPlaceOrderList = oService.statisticsStoreFlux(minTime,maxTime,false,false);
 		Map<Integer, Integer> userPlaceOrderMap = toMap(userPlaceOrderList,false);
 		//付款人数
+		// One row per (store, member), so counting rows gives the distinct payers.
 		List<StatisticsStoreFluxDto> userPayOrderList = oService.statisticsStoreFlux(minTime,maxTime,true,true);
-		Map<Integer, Integer> userPayOrderMap = toMap(userPayOrderList,false);
+		Map<Integer, Integer> userPayOrderMap = toMap(userPayOrderList,true);
 		//付款订单数
 		List<StatisticsStoreFluxDto> payOrderNumList = oService.statisticsStoreFlux(minTime,maxTime,true,false);
 		Map<Integer, Integer> payOrderNumMap = toMap(payOrderNumList,false);

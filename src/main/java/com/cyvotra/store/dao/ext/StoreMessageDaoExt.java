@@ -14,10 +14,12 @@ public interface StoreMessageDaoExt {
     /**
      * 分页查询系统公告列表
      *
+     * @param storeId 店铺id (its read/delete state)
+     * @param levelId 店铺等级id
      * @param pageable
      * @return 系统公告列表
      */
-    Page<MessageDto> getSysPage(Integer storeId, Pageable pageable);
+    Page<MessageDto> getSysPage(Integer storeId, Integer levelId, Pageable pageable);
 
     /**
      * 分页查询私信列表

@@ -17,12 +17,12 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 
 /**
- * Message queries for stores. Each one joins system messages to store message rows by message id.
+ * Message queries for stores. Each one joins system messages to this store's message rows by message id.
  */
 public class StoreMessageDaoImpl extends BaseDao<StoreMessage> implements StoreMessageDaoExt{
 
 	@Override
-	public Page<MessageDto> getSysPage(Integer levelId, Pageable pageable) {
+	public Page<MessageDto> getSysPage(Integer storeId, Integer levelId, Pageable pageable) {
 		QSysMessage qsysMessage=QSysMessage.sysMessage;
 		QStoreMessage qstoreMessage=QStoreMessage.storeMessage;
 		BooleanBuilder boolbuild=new BooleanBuilder();
@@ -44,7 +44,7 @@ public class StoreMessageDaoImpl extends BaseDao<StoreMessage> implements StoreM
 				qsysMessage.createTime.as("createTime"),
 				qstoreMessage.status.as("status")))
 				.from(qsysMessage).leftJoin(qstoreMessage)
-				.on(qsysMessage.id.eq(qstoreMessage.messageId))
+				.on(qsysMessage.id.eq(qstoreMessage.messageId).and(qstoreMessage.storeId.eq(storeId)))
 				.where(boolbuild)
 				.orderBy(qstoreMessage.status.asc())
 				.orderBy(qsysMessage.createTime.desc());
@@ -68,7 +68,7 @@ public class StoreMessageDaoImpl extends BaseDao<StoreMessage> implements StoreM
 				qsysMessage.createTime.as("createTime"),
 				qstoreMessage.status.as("status")))
 				.from(qsysMessage).leftJoin(qstoreMessage)
-				.on(qsysMessage.id.eq(qstoreMessage.messageId))
+				.on(qsysMessage.id.eq(qstoreMessage.messageId).and(qstoreMessage.storeId.eq(storeId)))
 				.where(boolbuild)
 				.orderBy(qstoreMessage.status.asc())
 				.orderBy(qsysMessage.createTime.desc());
@@ -92,7 +92,7 @@ public class StoreMessageDaoImpl extends BaseDao<StoreMessage> implements StoreM
 						.or(qsysMessage.mesType.eq(SysMessage.MESSAGE_TYPE_SYSTEM).and(qsysMessage.recTargetType.eq(SysMessage.TARGETTYPE_ALLSTORE_SINGLE)))));
 		JPAQuery<SysMessage> query=getJpaQueryFactory().selectFrom(qsysMessage)
 				.leftJoin(message)
-				.on(qsysMessage.id.eq(message.messageId)).where(boolbuild);
+				.on(qsysMessage.id.eq(message.messageId).and(message.storeId.eq(storeId))).where(boolbuild);
 		return query.fetchCount();
 	}
 
@@ -119,7 +119,7 @@ public class StoreMessageDaoImpl extends BaseDao<StoreMessage> implements StoreM
 				message.status.as("status")))
 				.from(qsysMessage)
 				.leftJoin(message)
-				.on(qsysMessage.id.eq(message.messageId)).where(boolbuild)
+				.on(qsysMessage.id.eq(message.messageId).and(message.storeId.eq(storeId))).where(boolbuild)
 				.orderBy(message.status.asc())
 				.orderBy(qsysMessage.createTime.desc());
 		return QuerydslUtils.page(query, pageable, null);

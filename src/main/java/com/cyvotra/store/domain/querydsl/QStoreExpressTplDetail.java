@@ -35,9 +35,9 @@ public class QStoreExpressTplDetail extends EntityPathBase<StoreExpressTplDetail
     public final com.cyvotra.common.base.domain.querydsl.QAbstractDomain _super = new com.cyvotra.common.base.domain.querydsl.QAbstractDomain(this);
 
     /**
-     * The four BigDecimal paths take BigDecimal operands in comparisons and arithmetic.
+     * The price paths (addPrice, firstPrice) are BigDecimal, the number paths (addNum, firstNum) Double.
      */
-    public final NumberPath<java.math.BigDecimal> addNum = createNumber("addNum", java.math.BigDecimal.class);
+    public final NumberPath<Double> addNum = createNumber("addNum", Double.class);
 
     public final NumberPath<java.math.BigDecimal> addPrice = createNumber("addPrice", java.math.BigDecimal.class);
 
@@ -51,7 +51,7 @@ public class QStoreExpressTplDetail extends EntityPathBase<StoreExpressTplDetail
 
     public final StringPath districtidList = createString("districtidList");
 
-    public final NumberPath<java.math.BigDecimal> firstNum = createNumber("firstNum", java.math.BigDecimal.class);
+    public final NumberPath<Double> firstNum = createNumber("firstNum", Double.class);
 
     public final NumberPath<java.math.BigDecimal> firstPrice = createNumber("firstPrice", java.math.BigDecimal.class);
 

@@ -82,7 +82,7 @@ public class StoreLevelServiceImpl extends BaseServiceImpl<StoreLevel, StoreLeve
 	@Override
 	public void updateStoreLevel(Store store) throws GlobalException {
 		StoreLevel sLevel =daoExt.findByExp(store.getStoreStatistic().getExp().intValue());
-		if(!store.getSelfShop() && store.getLevelId()!=sLevel.getId()){
+		if(!store.getSelfShop() && !sLevel.getId().equals(store.getLevelId())){
 			store.setLevelId(sLevel.getId());
 			storeService.update(store);
 		}

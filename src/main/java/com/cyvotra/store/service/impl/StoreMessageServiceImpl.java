@@ -33,7 +33,7 @@ public class StoreMessageServiceImpl extends BaseServiceImpl<StoreMessage, Store
 	 */
 	@Override
 	public ResponseInfo getSysMessagePage(HttpServletRequest request, Pageable pageable) {
-		Page<MessageDto> page =dao.getSysPage(SystemContextUtils.getStore(request).getLevelId(), pageable);
+		Page<MessageDto> page =dao.getSysPage(SystemContextUtils.getStore(request).getId(), SystemContextUtils.getStore(request).getLevelId(), pageable);
 		return new ResponseInfo(page);
 	}
 	/**
@@ -54,7 +54,7 @@ public class StoreMessageServiceImpl extends BaseServiceImpl<StoreMessage, Store
 		Integer storeId = store.getId();
 		for (Integer integer : ids) {
 			StoreMessage bean =new StoreMessage();
-			List<StoreMessage> list =dao.findByMessageId(integer);
+			List<StoreMessage> list =dao.findByMessageIdAndStoreId(integer, storeId);
 			if(list==null ||list.isEmpty()){
 				bean.setStatus(1);
 				bean.setStoreId(storeId);
@@ -73,7 +73,7 @@ public class StoreMessageServiceImpl extends BaseServiceImpl<StoreMessage, Store
 		Integer storeId = store.getId();
 		for (Integer integer : ids) {
 			StoreMessage bean =new StoreMessage();
-			List<StoreMessage> list =dao.findByMessageId(integer);
+			List<StoreMessage> list =dao.findByMessageIdAndStoreId(integer, storeId);
 			if(list!=null && !list.isEmpty()){
 				for (StoreMessage storeMessage : list) {
 					storeMessage.setStatus(2);

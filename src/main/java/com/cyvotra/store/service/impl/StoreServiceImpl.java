@@ -990,7 +990,7 @@ public class StoreServiceImpl extends BaseServiceImpl<Store, StoreDao, Integer> 
 					JSONObject object = new JSONObject();
 					object.put("type", WebConstants.PayScene.storeRegister.toString());
 					object.put("storeId", store.getId());
-					TradePaymentDTO bean = new TradePaymentDTO(pay.getSubject(), productCategory.getBondPrice(),
+					TradePaymentDTO bean = new TradePaymentDTO(pay.getSubject(), BigDecimal.valueOf(PayUtil.changeY2F(productCategory.getBondPrice())),
 							now, orderId, object.toJSONString());
 					ThirdPartyResultDTO result = unionPayService.unionpayToPay(bean);
 					// 生成前端支付表单

@@ -57,7 +57,7 @@ public class StoreSetServiceImpl extends BaseServiceImpl<StoreSet, StoreSetDao, 
             setData.setId(storeSet.getId());
             if (storeSetDto.getStoreSet().getIndeScrollPicId() != null) {
                 ResourcesSpaceData logoData = dataService.findByIdAndHasDeleted(storeSetDto.getStoreSet().getIndeScrollPicId());
-                storeSet.setResourcesSpaceData(logoData);
+                setData.setResourcesSpaceData(logoData);
             }
             super.update(storeSetDto.getStoreSet());
         } else {

@@ -7,7 +7,6 @@ import com.cyvotra.common.base.service.BaseServiceImpl;
 import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.exception.SystemExceptionEnum;
 import com.cyvotra.common.util.MyBeanUtils;
-import com.cyvotra.member.domain.Member;
 import com.cyvotra.product.domain.ProductCategory;
 import com.cyvotra.product.domain.dto.ChangeStatusDTO;
 import com.cyvotra.store.dao.StoreSettlementDao;
@@ -176,7 +175,7 @@ public class StoreSettlementServiceImpl extends BaseServiceImpl<StoreSettlement,
         String title = "商家结算数据";
         String sheetName = "商家结算信息";
         if (settlements == null || settlements.size() == 0) {
-            Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(title, sheetName), Member.class, new ArrayList<>());
+            Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(title, sheetName), StoreSettlementVO.class, new ArrayList<>());
             return workbook;
         }
         // Every exported row gets the cycle dates of the first settlement only.

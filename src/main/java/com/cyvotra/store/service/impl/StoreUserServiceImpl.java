@@ -110,7 +110,7 @@ public class StoreUserServiceImpl extends BaseServiceImpl<StoreUser, StoreUserDa
     @Override
     @Transactional(readOnly = true,rollbackFor = Exception.class)
     public StoreUser findByPhone(String phone) {
-        return findByProperty("phone", phone);
+        return findByProperty("mobile", phone);
     }
 
     private StoreUser findByProperty(String property, String value) {
@@ -185,7 +185,7 @@ public class StoreUserServiceImpl extends BaseServiceImpl<StoreUser, StoreUserDa
     @Override
     @Transactional(readOnly = true,rollbackFor = Exception.class)
     public Boolean validEmail(String email, Integer id)throws GlobalException {
-        StoreUser user1 = dao.findByMobileAndHasDeletedFalse(email);
+        StoreUser user1 = dao.findByEmailAndHasDeletedFalse(email);
         if (id == null) {
             if (user1 != null) {
                 return false;
@@ -193,7 +193,7 @@ public class StoreUserServiceImpl extends BaseServiceImpl<StoreUser, StoreUserDa
             return true;
         }
         StoreUser user = super.findById(id);
-        if (user1 != null&&!email.equals(user.getMobile())) {
+        if (user1 != null&&!email.equals(user.getEmail())) {
             return false;
         }
         return true;

@@ -21,6 +21,8 @@ import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.annotation.CacheConfig;
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.Cacheable;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
@@ -35,6 +37,7 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @Service
 @Transactional(rollbackFor = Exception.class)
+@CacheConfig(cacheNames = "platformLoggerCache")
 public class PlatformLoggerServiceImpl extends BaseServiceImpl<LoggerEntity, PlatformLoggerDao, Integer> implements PlatformLoggerService {
 	private static final List<LoggerEntity> LoggerEntity = null;
 	/**
@@ -98,6 +101,7 @@ public class PlatformLoggerServiceImpl extends BaseServiceImpl<LoggerEntity, Pla
 		return bean;
 	}
 	@Override
+	@CacheEvict(allEntries = true)
 	public LoggerEntity delete(Integer id) {
 		// The reference returned here is the same one that was deleted, so its fields may no
 		// longer be loadable.
@@ -107,6 +111,7 @@ public class PlatformLoggerServiceImpl extends BaseServiceImpl<LoggerEntity, Pla
 	}
 
 	@Override
+	@CacheEvict(allEntries = true)
 	public List<LoggerEntity> delete(Integer[] ids) {
 		List<LoggerEntity> beans;
 		// The result has one entry per id, in input order. An empty array gives an empty list.

@@ -16,6 +16,7 @@ import com.cyvotra.wechat.domain.WechatSend;
 import com.cyvotra.wechat.service.WechatSendService;
 
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -45,8 +46,8 @@ public class WechatSendServiceImpl
         Date date = wechatSend.getSendDate();
         // 每个公众号每天只允许群发 1 次
         Integer day = 1;
-        String startDate1 = MyDateUtils.formatDate(new Date()) + " 00:00:00";
-        String endDate1 = MyDateUtils.formatDate(new Date()) + " 23:59:59";
+        String startDate1 = MyDateUtils.formatDate(date) + " 00:00:00";
+        String endDate1 = MyDateUtils.formatDate(date) + " 23:59:59";
         List<WechatSend> list1 = this.dao.selectMassService(appid, MyDateUtils.parseDate(startDate1), MyDateUtils.parseDate(endDate1), false);
         if (list1.size() == day )
         {
@@ -76,7 +77,7 @@ public class WechatSendServiceImpl
         Integer limit = 4;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
         String startDate = format.format(date) + "-01";
-        String endDate = format.format(date) + "-31";
+        String endDate = YearMonth.parse(format.format(date)).atEndOfMonth().toString();
         List<WechatSend> list = this.dao.selectMassService(appId, MyDateUtils.parseDate(startDate), MyDateUtils.parseDate(endDate), false);
         if (list.size() >= limit)
         {
@@ -92,7 +93,7 @@ public class WechatSendServiceImpl
         AbstractWeChatInfo abs = SystemContextUtils.getWeChat(request);
         String appid = abs.getAppId();
         String startDate = date + "-01";
-        String endDate = date + "-31";
+        String endDate = YearMonth.parse(date).atEndOfMonth().toString();
         List<WechatSend> list = this.dao.selectMassService(appid, MyDateUtils.parseDate(startDate), MyDateUtils.parseDate(endDate), false);
         list = list.stream().filter(x -> x.getHasDeleted().equals(false)).collect(Collectors.toList());
         return new ResponseInfo(list);
