@@ -1,8 +1,9 @@
 /*
  * STAND-IN SERVER (not part of the program). Nothing outside this machine can be reached, so this
  * one small server answers, on 127.0.0.1, the calls the program makes to outside hosts; the
- * program's settings point every outside URL at it. Run with `java stubs/StandInServer.java`
- * (no build). HTTP on port 9099, SMTP on port 2525. It keeps what it is sent in memory and
+ * program's settings point every outside URL at it (standin.url). Run with
+ * `java stubs/StandInServer.java [httpPort] [smtpPort]` (no build); HTTP on port 9099 and SMTP on
+ * port 2525 unless given. It keeps what it is sent in memory and
  * answers from it. Each context below says which outside service it stands in for:
  *   /licence   the vendor's licence server: always refuses
  *   /ws        the IP-location service (ranges registered through /ws/stand-in/range)
@@ -58,6 +59,7 @@ import java.util.regex.Pattern;
 public class StandInServer {
 
     static PrivateKey gatewayKey;
+    static int smtpPort;
     static final AtomicInteger SEQ = new AtomicInteger(100);
 
     public static void main(String[] args) throws Exception {
@@ -67,7 +69,9 @@ public class StandInServer {
         }
         gatewayKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
                 Base64.getDecoder().decode(settings.getProperty("unionpay.signKey.private").trim())));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9099), 0);
+        int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 9099;
+        smtpPort = args.length > 1 ? Integer.parseInt(args[1]) : 2525;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         server.createContext("/", ex -> reply(ex, 200, "text/plain", "stand-in server"));
         server.createContext("/licence", ex -> reply(ex, 403, "application/json",
                 "{\"code\":403,\"message\":\"licence refused\"}"));
@@ -525,7 +529,7 @@ public class StandInServer {
 
     /** A small SMTP receiver: keeps sender, recipients and the message text of each mail. */
     static void smtp() {
-        try (ServerSocket socket = new ServerSocket(2525, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket socket = new ServerSocket(smtpPort, 50, java.net.InetAddress.getByName("127.0.0.1"))) {
             while (true) {
                 try (Socket s = socket.accept();
                      BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));

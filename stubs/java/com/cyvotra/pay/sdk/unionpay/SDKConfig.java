@@ -67,6 +67,7 @@ public class SDKConfig {
 	}
 
 	private String get(String key) {
-		return System.getProperty(key, properties.getProperty(key));
+		String value = System.getProperty(key, properties.getProperty(key));
+		return value == null ? null : value.replace("${standin.url}", get("standin.url"));
 	}
 }
