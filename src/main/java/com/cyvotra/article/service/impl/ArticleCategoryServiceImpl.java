@@ -94,6 +94,11 @@ public class ArticleCategoryServiceImpl
             bean.setParentId(null);
         }
         bean = super.update(bean);
+        if (parentId != null && parentId == 0 && bean.getParentId() != null) {
+            // update writes only non-null values, so the cleared parent is set on the stored row
+            bean.setParentId(null);
+            bean = super.update(bean);
+        }
         if (parentId != null && parentId != 0) {
             ((AbstractTreeDomain) bean).setParent((AbstractTreeDomain) super.findById(parentId));
         }

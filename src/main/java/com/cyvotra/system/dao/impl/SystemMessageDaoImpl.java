@@ -27,12 +27,11 @@ public class SystemMessageDaoImpl extends BaseDao<SysMessage> implements SystemM
 		QSystemMessage message = QSystemMessage.systemMessage;
 
 		BooleanBuilder boolbuild = new BooleanBuilder();
-		// Querydsl groups calls in the order written: (status null or normal) and private and
-		// single-platform target, with that whole group or-ed with target type all. So broadcast
-		// messages match whatever their status.
+		// (status null or normal) and (private single-platform or target type all), so a message
+		// the platform deleted (status 2) is left out of either kind.
 		boolbuild.and(message.status.isNull().or(
-				message.status.eq(SysMessage.MESSAGE_STATUS_NORMAL)).and(
-						qSysMessage.mesType.eq(SysMessage.MESSAGE_TYPE_PRI))
+				message.status.eq(SysMessage.MESSAGE_STATUS_NORMAL))).and(
+						qSysMessage.mesType.eq(SysMessage.MESSAGE_TYPE_PRI)
 						.and(qSysMessage.recTargetType
 								.eq(SysMessage.TARGETTYPE_PLATFORM_SINGLE)).or(
 										qSysMessage.recTargetType
