@@ -20,7 +20,7 @@ public final class FileUtils {
 
     /**
      * False for an empty file, an executable (Windows, ELF, Mach-O or Java class) or a server-side
-     * script (JSP or PHP code in the first 8 KB); true otherwise. Reads at most 8 KB.
+     * script (JSP or PHP code in the first 8 KB of a text file); true otherwise. Reads at most 8 KB.
      */
     public static boolean checkFileIsValid(InputStream in) throws IOException {
         if (in == null) {
@@ -40,7 +40,9 @@ public final class FileUtils {
             return false;
         }
         String text = new String(head, 0, len, StandardCharsets.ISO_8859_1).toLowerCase(Locale.ENGLISH);
-        return !(text.contains("<%") || text.contains("<?php") || text.contains("<jsp:"));
+        // Script markers are looked for in text only: binary content such as a compressed image
+        // holds "<%" by chance (about one image in eight), and text holds no NUL byte.
+        return text.indexOf('\0') >= 0 || !(text.contains("<%") || text.contains("<?php") || text.contains("<jsp:"));
     }
 
     /**
