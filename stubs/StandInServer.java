@@ -17,7 +17,7 @@
  *   /qq /weibo the QQ and Weibo sign-in APIs
  *   /oss       object storage: PUT keeps an object, GET returns it
  *   /sms       the SMS gateway: keeps the messages, GET lists them
- *   /smtp      lists the mails received on the SMTP port
+ *   /smtp      lists the mails received on the SMTP port (/smtp/port names that port)
  * The gateway key pair is read from src/main/resources/application.properties
  * (unionpay.signKey.private / unionpay.signKey.public), the pair the program checks with.
  */
@@ -86,6 +86,7 @@ public class StandInServer {
         server.createContext("/oss", StandInServer::oss);
         server.createContext("/sms", StandInServer::sms);
         server.createContext("/smtp", ex -> reply(ex, 200, "application/json", json(MAILS)));
+        server.createContext("/smtp/port", ex -> reply(ex, 200, "text/plain", String.valueOf(smtpPort)));
         server.start();
         Thread smtp = new Thread(StandInServer::smtp);
         smtp.setDaemon(true);
