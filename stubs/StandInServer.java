@@ -271,6 +271,10 @@ public class StandInServer {
                 reply(ex, 200, "application/json", ok);
                 return;
             case "/cgi-bin/message/mass/sendall":
+                if ("false".equals(field(body, "is_to_all")) && !tags.containsKey(Integer.valueOf(field(body, "tag_id")))) {
+                    reply(ex, 200, "application/json", "{\"errcode\":40050,\"errmsg\":\"invalid tag id\"}");
+                    return;
+                }
                 WECHAT_SENT.add(body);
                 reply(ex, 200, "application/json", "{\"errcode\":0,\"errmsg\":\"send job submission success\",\"msg_id\":"
                         + SEQ.incrementAndGet() + "}");
