@@ -27,7 +27,7 @@ public class EmailServiceImpl extends BaseServiceImpl<Email, EmailDao, Integer> 
 	 * row).
 	 */
 	@Override
-	@Transactional(readOnly = true, rollbackFor = Exception.class)
+	@Transactional(readOnly = true, rollbackFor = Exception.class, noRollbackFor = GlobalException.class)
 	public Email findDefault() throws GlobalException {
 		List<Email> list = dao.findAll(SearchFilter.spec((Map<String, String[]>) null, Email.class, true), Sort.by(Sort.Direction.ASC, "id"));
 		if (list.isEmpty()) {

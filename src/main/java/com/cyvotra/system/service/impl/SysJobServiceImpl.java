@@ -30,6 +30,7 @@ import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
 import org.quartz.Trigger;
 import org.quartz.Trigger.CompletedExecutionInstruction;
 import org.quartz.TriggerBuilder;
@@ -43,6 +44,8 @@ import org.springframework.core.env.Environment;
 import org.springframework.data.domain.Sort;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.ClassUtils;
 
 /**
@@ -244,6 +247,20 @@ public class SysJobServiceImpl extends BaseServiceImpl<SysJob, SysJobDao, Intege
 			CronExpression cron = new CronExpression(job.getCron());
 			boolean onCron = cron.getNextValidTimeAfter(new Date()) != null;
 			TriggerBuilder<Trigger> trigger = TriggerBuilder.newTrigger().withIdentity(job.getName(), job.getGroupName());
+			if (!onCron && TransactionSynchronizationManager.isSynchronizationActive()) {
+				// A job that fires now starts once the caller's transaction has stored what it reads.
+				TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+					@Override
+					public void afterCommit() {
+						try {
+							scheduler.scheduleJob(detail, Collections.singleton(trigger.startNow().build()), true);
+						} catch (SchedulerException e) {
+							LOGGER.error("调度任务失败. 任务: {} {}", job.getName(), job.getClassPath(), e);
+						}
+					}
+				});
+				return false;
+			}
 			scheduler.scheduleJob(detail, Collections.singleton(onCron
 					? trigger.withSchedule(CronScheduleBuilder.cronSchedule(cron)).build()
 					: trigger.startNow().build()), true);
