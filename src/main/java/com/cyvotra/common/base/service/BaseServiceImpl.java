@@ -20,6 +20,7 @@ import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.jpa.SearchFilter;
 import com.cyvotra.common.page.Paginable;
 
+import org.hibernate.proxy.HibernateProxyHelper;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -233,7 +234,7 @@ public abstract class BaseServiceImpl<T, D extends IBaseDao<T, ID>, ID extends S
         if (row == null) {
             return bean;
         }
-        EntityType<T> type = entityManager.getMetamodel().entity((Class<T>) ClassUtils.getUserClass(bean));
+        EntityType<T> type = entityManager.getMetamodel().entity((Class<T>) HibernateProxyHelper.getClassWithoutInitializingProxy(bean));
         BeanWrapper from = PropertyAccessorFactory.forBeanPropertyAccess(bean);
         BeanWrapper to = PropertyAccessorFactory.forBeanPropertyAccess(row);
         for (Attribute<? super T, ?> attribute : type.getAttributes()) {

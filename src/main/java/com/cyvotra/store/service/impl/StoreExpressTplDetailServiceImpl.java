@@ -6,6 +6,7 @@ import com.cyvotra.store.domain.StoreExpressTplDetail;
 import com.cyvotra.store.service.StoreExpressTplDetailService;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -19,11 +20,12 @@ public class StoreExpressTplDetailServiceImpl extends BaseServiceImpl<StoreExpre
 		implements StoreExpressTplDetailService {
 
 	/**
-	 * 根据模版id获取模版详情 (the dao takes the delivery way first)
+	 * 根据模版id获取模版详情, the deleted ones left out (the dao takes the delivery way first)
 	 */
 	@Override
 	@Transactional(readOnly = true, rollbackFor = Exception.class)
 	public List<StoreExpressTplDetail> getTplDetails(Integer tplId, Integer deliveryWay) {
-		return dao.findByDeliveryWayAndTplId(deliveryWay, tplId);
+		return dao.findByDeliveryWayAndTplId(deliveryWay, tplId).stream().filter(detail -> !detail.getHasDeleted())
+				.collect(Collectors.toList());
 	}
 }

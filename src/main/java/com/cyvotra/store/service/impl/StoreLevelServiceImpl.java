@@ -83,7 +83,7 @@ public class StoreLevelServiceImpl extends BaseServiceImpl<StoreLevel, StoreLeve
 	public void updateStoreLevel(Store store) throws GlobalException {
 		StoreLevel sLevel =daoExt.findByExp(store.getStoreStatistic().getExp().intValue());
 		if(!store.getSelfShop() && !sLevel.getId().equals(store.getLevelId())){
-			store.setLevelId(sLevel.getId());
+			store.setStoreLevel(sLevel);
 			storeService.update(store);
 		}
 	}

@@ -212,6 +212,7 @@ public class StoreServiceImpl extends BaseServiceImpl<Store, StoreDao, Integer> 
         store.setStatus(Store.STORE_STATUS_ON);
         store.setFreePayStatus(Store.PAY_STATUS_YES);
         store.setAuditResults(Store.STORE_AUDIT_PASS);
+        store.setSelfShop(false);
         ProductCategory productCategory = productCategoryService.findById(store.getSaleCateId());
         
         StoreLevel level = storeLevelService.getStoreLevel(StoreLevel.LEVEL_TYPE_NORMAL);

@@ -56,7 +56,8 @@ public class StoreSettlementServiceImpl extends BaseServiceImpl<StoreSettlement,
     /**
      * All settlements named by the DTO ids are loaded and moved as one batch. storeconfirm moves
      * them to awaiting platform confirmation, and platformexaminenotpass sends them back to store
-     * confirmation. platformexaminepass settles them and credits each store account. Any other
+     * confirmation. platformexaminepass settles them and credits each store account once (a
+     * settlement already settled is left as it is). Any other
      * operation throws ILLEGAL_PARAM.
      */
     @Override
@@ -104,6 +105,9 @@ public class StoreSettlementServiceImpl extends BaseServiceImpl<StoreSettlement,
                 BigDecimal errorAdjustmentRedenvelope = null;
                 BigDecimal errorAdjustmentScore = null;
                 for (StoreSettlement it : settlements) {
+                    if (StoreSettlement.SETTLEMENT_STATUS_SETTLED.equals(it.getStatus())) {
+                        continue;
+                    }
                     it.setStatus(StoreSettlement.SETTLEMENT_STATUS_SETTLED);
                     // A settlement with no errors keeps its stored adjustment fields, and the
                     // balance below adds those fields as they are.
