@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyvotra.BaseTest;
 import com.cyvotra.common.constants.WebConstants;
 import com.cyvotra.common.exception.GlobalException;
-import com.cyvotra.common.page.PaginableRequest;
 import com.cyvotra.common.response.ResponseInfo;
 import com.cyvotra.common.util.DesUtil;
 import com.cyvotra.member.domain.Member;
@@ -112,6 +111,7 @@ import com.cyvotra.system.domain.LogisticsCompany;
 import com.cyvotra.system.domain.Pay;
 import com.cyvotra.system.domain.SysConsumerService;
 import com.cyvotra.system.domain.SysMessage;
+import com.cyvotra.system.domain.dto.MessageDto;
 import com.cyvotra.system.domain.dto.SysMessageDto;
 import com.cyvotra.system.job.factory.SysJobConstants;
 import com.cyvotra.system.service.GlobalConfigService;
@@ -129,6 +129,7 @@ import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.transaction.PlatformTransactionManager;
@@ -190,6 +191,7 @@ public class StoreJobTest extends BaseTest {
     @Autowired private Scheduler scheduler;
     @Autowired private PlatformTransactionManager transactionManager;
     @Value("${unionpay.signKey.private}") private String gatewayKey;
+    @Value("${unionpay.signKey.public}") private String gatewayPublicKey;
 
     @After
     public void clearRequest() {
@@ -210,10 +212,13 @@ public class StoreJobTest extends BaseTest {
         assertFalse(storeUserService.findSelfUser(applied.getId()).getEnabled());
         MockHttpServletRequest list = as(SystemContextUtils.STORE_KEY, null);
         list.setParameter("storeName", name);
-        assertEquals(1L, ((org.springframework.data.domain.Page<?>) storeService.getLivePage(list, PageRequest.of(0, 10)).getData()).getTotalElements());
+        assertEquals(1L, ((Page<?>) storeService.getLivePage(list, PageRequest.of(0, 10)).getData()).getTotalElements());
         // the platform passes the application
         Store audit = application(member, cate, name);
         audit.setId(applied.getId());
+        audit.setStoreUsername(applied.getStoreUsername());
+        audit.setContactMobile(applied.getContactMobile());
+        audit.setContactMail(applied.getContactMail());
         audit.setAuditResults(Store.STORE_AUDIT_PASS);
         StoreInfo info = audit.getStoreInfo();
         info.setId(applied.getId());
@@ -233,7 +238,7 @@ public class StoreJobTest extends BaseTest {
         Store open = storeService.findById(applied.getId());
         assertEquals(Store.STORE_STATUS_ON, open.getStatus());
         assertEquals(Store.PAY_STATUS_YES, open.getFreePayStatus());
-        assertEquals(0, new BigDecimal("100").compareTo(accountService.findById(open.getId()).getBondMoney()));
+        assertMoney("100", accountService.findById(open.getId()).getBondMoney());
         assertTrue(storeUserService.findSelfUser(open.getId()).getEnabled());
         // the platform creates a second store directly; a third with the same name is refused
         Store direct = platformStore(category(BigDecimal.ZERO));
@@ -283,7 +288,7 @@ public class StoreJobTest extends BaseTest {
             req.setParameter(p, "");
         }
         req.setParameter("storeName", other.getStoreName());
-        assertEquals(1L, ((org.springframework.data.domain.Page<?>) storeService.getSearchPage(req, PageRequest.of(0, 10)).getData()).getTotalElements());
+        assertEquals(1L, ((Page<?>) storeService.getSearchPage(req, PageRequest.of(0, 10)).getData()).getTotalElements());
     }
 
     // ------------------------------------------------------------------ T3
@@ -461,7 +466,7 @@ public class StoreJobTest extends BaseTest {
         Store second = platformStore(category(BigDecimal.ZERO));
         Member buyer = member();
         int days = globalConfigService.get().getConfigAttr().getOrderRefundReceiveDay();
-        Date received = new Date(System.currentTimeMillis() - days * 86400000L - 60000L);
+        Date received = new Date(System.currentTimeMillis() - days * 86400000L - 1000L);
         Order paid = order(first, buyer, "100", received);
         order(first, buyer, "50", received);
         order(second, buyer, "30", received);
@@ -915,7 +920,7 @@ public class StoreJobTest extends BaseTest {
 
     private Integer messageIdOf(Store store, String title) throws Exception {
         @SuppressWarnings("unchecked")
-        org.springframework.data.domain.Page<com.cyvotra.system.domain.dto.MessageDto> page = (org.springframework.data.domain.Page<com.cyvotra.system.domain.dto.MessageDto>) messageService
+        Page<MessageDto> page = (Page<MessageDto>) messageService
                 .getMessagePage(store.getId(), store.getLevelId(), PageRequest.of(0, 1000)).getData();
         return page.getContent().stream().filter(m -> title.equals(m.getTitle())).map(m -> m.getMessageId()).findFirst().orElse(null);
     }
@@ -938,16 +943,10 @@ public class StoreJobTest extends BaseTest {
             pay.setPayTypeCode(Pay.ALIPAY);
             pay.setAppId("2016000000000000");
             pay.setPaySecretKey(gatewayKey);
-            pay.setPayPublicKey(env("unionpay.signKey.public"));
+            pay.setPayPublicKey(gatewayPublicKey);
             pay.setIsEnable(true);
             payService.save(pay);
         }
-    }
-
-    @Autowired private org.springframework.core.env.Environment environment;
-
-    private String env(String key) {
-        return environment.getProperty(key);
     }
 
     /** The buyer submits the pay form at the gateway; its fields come back. */
