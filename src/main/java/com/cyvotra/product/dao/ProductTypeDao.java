@@ -3,6 +3,8 @@ package com.cyvotra.product.dao;
 import com.cyvotra.common.base.dao.IBaseDao;
 import com.cyvotra.product.domain.ProductType;
 
+import org.springframework.data.jpa.repository.Query;
+
 /**
  * Repository for ProductType keyed by Integer, plus a group-name lookup.
  */
@@ -14,6 +16,7 @@ public interface ProductTypeDao extends IBaseDao<ProductType,Integer> {
      * @param id
      * @return
      */
+    @Query("select bean.groupName from ProductType bean where bean.id = ?1")
     String findGroupNameById(Integer id);
 
 

@@ -17,8 +17,7 @@ public class TrProductTypeBrand implements Serializable {
 	private Integer productTypeId;	//商品类型编号
 	private Integer brandId;		//品牌编号
 	/**
-	 * Only the type id is the JPA identity. Two rows with the same type id but different brands
-	 * resolve to the same entity within one persistence context.
+	 * The type id and the brand id together are the JPA identity, so a type links many brands.
 	 */
 	@Id
 	@Column(name = "product_type_id", nullable = false, length = 11)
@@ -29,6 +28,7 @@ public class TrProductTypeBrand implements Serializable {
 		this.productTypeId = productTypeId;
 	}
 	
+	@Id
 	@Column(name = "brand_id", nullable = false, length = 11)
 	public Integer getBrandId() {
 		return brandId;

@@ -30,14 +30,14 @@ public class ProductVirtualCardDataDaoImpl implements ProductVirtualCardDataDaoE
 	}
 	
 	/**
-	 * Sets the source before the conditions. Each filter is optional; with none given the empty
-	 * builder adds no condition, so every card matches.
+	 * Sets the source before the conditions. Deleted cards never match; each other filter is
+	 * optional, so with none given every card that is not deleted matches.
 	 */
 	private void predicate(JPAQuery<ProductVirtualCardData> query, QProductVirtualCardData card, Integer storeId
 			, Integer tplId, Integer status){
 	
 		query.from(card);
-		BooleanBuilder exp = new BooleanBuilder();
+		BooleanBuilder exp = new BooleanBuilder(card.hasDeleted.eq(false));
 		if (storeId != null) {
 			exp.and(card.store.id.eq(storeId));
 		}

@@ -155,6 +155,8 @@ public class ProductTypeAttrServiceImpl extends BaseServiceImpl<ProductTypeAttr,
 	 * and type are looked up only when their ids are set.
 	 */
 	private ProductTypeAttr simpleSave(ProductTypeAttr typeAttr,String values) throws GlobalException{
+		// The DTO's value list was copied in by its name; the values come from the text alone.
+		typeAttr.setAttrValueList(null);
 		typeAttr.setAttrType(ProductTypeAttr.STORE);
 		typeAttr.setRequired(true);
 		typeAttr.setCustom(true);
