@@ -318,7 +318,7 @@ public class ProductJobTest extends BaseTest {
         waitFor(() -> search(f.u).size() == 3);
     }
 
-    /** G5: category tree with children, id expansion, show/hide and navigation with brands. */
+    /** G5: category tree with children, id expansion, show/hide, navigation with brands, edit and removal. */
     @Test
     public void categoryTreeAndNavigation() throws Exception {
         Fixture f = new Fixture(false);
@@ -346,6 +346,18 @@ public class ProductJobTest extends BaseTest {
         ProductCategoryFrontVO mine = roots.stream().filter(r -> r.getId().equals(f.root)).findFirst().get();
         assertEquals(1, mine.getBrandSet().size());
         assertEquals(2, ((Set<?>) categoryService.findByParentIdFront(f.root)).size());
+
+        // the leaf is renamed (same bond) and the child's subtree removed
+        ProductCategory edit = new ProductCategory();
+        edit.setId(f.leaf);
+        edit.setParentId(f.child);
+        edit.setCateName("Leaf " + f.u);
+        edit.setBondPrice(BigDecimal.ZERO);
+        categoryService.updateInfo(edit);
+        assertEquals("Leaf " + f.u, categoryService.findById(f.leaf).getCateName());
+        categoryService.deleteBatch(new Integer[] {f.child});
+        assertTrue(categoryService.findByParentId(f.root).isEmpty());
+        assertTrue(categoryService.findById(f.leaf).getHasDeleted());
     }
 
     /** G6 and rule: a brand applied for by a store, approved or rejected; a rejected brand is not listed. */
