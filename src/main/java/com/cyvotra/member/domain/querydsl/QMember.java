@@ -29,7 +29,8 @@ public class QMember extends EntityPathBase<Member> {
 	 */
 	private static final PathInits INITS = PathInits.DIRECT2;
 
-	public static final QMember member = new QMember("member");
+	/** The alias is "member1", not "member", because MEMBER is a keyword in the query language. */
+	public static final QMember member = new QMember("member1");
 
 	public final QAbstractDomain _super = new QAbstractDomain(this);
 

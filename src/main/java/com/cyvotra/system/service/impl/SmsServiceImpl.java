@@ -27,7 +27,7 @@ public class SmsServiceImpl extends BaseServiceImpl<Sms, SmsDao, Integer> implem
 	 * row).
 	 */
 	@Override
-	@Transactional(readOnly = true, rollbackFor = Exception.class)
+	@Transactional(readOnly = true, rollbackFor = Exception.class, noRollbackFor = GlobalException.class)
 	public Sms findDefault() throws GlobalException {
 		List<Sms> list = dao.findAll(SearchFilter.spec((Map<String, String[]>) null, Sms.class, true), Sort.by(Sort.Direction.ASC, "id"));
 		if (list.isEmpty()) {
