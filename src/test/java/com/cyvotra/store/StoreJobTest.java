@@ -1011,6 +1011,7 @@ public class StoreJobTest extends BaseTest {
         LogisticsCompany company = new LogisticsCompany();
         company.setCnName("express" + uid());
         company.setIsEnable(true);
+        company.setSortNum(1);
         company = logisticsCompanyService.save(company);
         Product product = product(store, "rf" + uid(), template(store, true).getId());
         OrderRefund refund = new OrderRefund();
