@@ -11,10 +11,12 @@
  *   /wechat    the WeChat official-account and mini-program API (fans subscribe through
  *              /wechat/stand-in/subscribe)
  *   /wxpay     WeChat Pay (v2 XML): orders are kept, queries answer "not paid"
- *   /alipay    the Alipay gateway: replies signed with the gateway key, queries answer "not paid"
+ *   /alipay    the Alipay gateway: replies signed with the gateway key, queries answer "not paid";
+ *              transfers are kept (GET /alipay/stand-in/transfer?out_biz_no= shows one)
  *   /unionpay  the UnionPay gateway: a transaction is paid only when its pay form is submitted
  *              (as a buyer would at the gateway); replies signed with the gateway key
- *   /qq /weibo the QQ and Weibo sign-in APIs
+ *   /qq /weibo the QQ and Weibo sign-in APIs (a QQ code is good once; /qq/stand-in/revoke?code=
+ *              withdraws its user's authorisation, so his token is refused)
  *   /oss       object storage: PUT keeps an object, GET returns it
  *   /sms       the SMS gateway: keeps the messages, GET lists them
  *   /smtp      lists the mails received on the SMTP port
@@ -388,9 +390,16 @@ public class StandInServer {
     // ---------------------------------------------------------------- Alipay
 
     static final Map<String, String> ALIPAY_REFUNDS = new ConcurrentHashMap<>();
+    /** Transfers by out_biz_no (their biz content); GET /alipay/stand-in/transfer?out_biz_no= returns one. */
+    static final Map<String, String> ALIPAY_TRANSFERS = new ConcurrentHashMap<>();
 
     static void alipay(HttpExchange ex) throws IOException {
         Map<String, String> q = params(ex);
+        if (ex.getRequestURI().getPath().endsWith("/stand-in/transfer")) {
+            String kept = ALIPAY_TRANSFERS.get(q.getOrDefault("out_biz_no", ""));
+            reply(ex, kept == null ? 404 : 200, "application/json", kept == null ? "" : kept);
+            return;
+        }
         String method = q.getOrDefault("method", "");
         String biz = q.getOrDefault("biz_content", "{}");
         String inner;
@@ -405,6 +414,7 @@ public class StandInServer {
                         + "\",\"trade_no\":\"" + field(biz, "trade_no") + "\",\"refund_fee\":\"" + field(biz, "refund_amount") + "\"}";
                 break;
             case "alipay.fund.trans.toaccount.transfer":
+                ALIPAY_TRANSFERS.put(field(biz, "out_biz_no") + "", biz);
                 inner = "{\"code\":\"10000\",\"msg\":\"Success\",\"out_biz_no\":\"" + field(biz, "out_biz_no")
                         + "\",\"order_id\":\"" + SEQ.incrementAndGet() + "\",\"pay_date\":\"" + now("yyyy-MM-dd HH:mm:ss") + "\"}";
                 break;
@@ -467,11 +477,22 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- QQ and Weibo sign-in
 
+    /** QQ sign-in codes already exchanged (a code is good once), and tokens whose user withdrew the authorisation. */
+    static final Map<String, Boolean> QQ_CODES = new ConcurrentHashMap<>();
+    static final Map<String, Boolean> QQ_REVOKED = new ConcurrentHashMap<>();
+
     static void qq(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = params(ex);
-        if (path.endsWith("/oauth2.0/token")) {
-            reply(ex, 200, "text/plain", "access_token=qq-" + q.get("code") + "&expires_in=7776000&refresh_token=r");
+        if (path.endsWith("/stand-in/revoke")) {
+            // the user of this code withdraws the authorisation: its token is refused from then on
+            QQ_REVOKED.put("qq-" + q.get("code"), true);
+            reply(ex, 200, "text/plain", "ok");
+        } else if (path.endsWith("/oauth2.0/token")) {
+            reply(ex, 200, "text/plain", QQ_CODES.put(q.get("code") + "", true) != null ? "code=100019&msg=code to access token error"
+                    : "access_token=qq-" + q.get("code") + "&expires_in=7776000&refresh_token=r");
+        } else if (QQ_REVOKED.containsKey(q.getOrDefault("access_token", ""))) {
+            reply(ex, 200, "text/plain", "code=100016&msg=access token check failed");
         } else if (path.endsWith("/oauth2.0/me")) {
             reply(ex, 200, "text/plain", "callback( {\"client_id\":\"\",\"openid\":\"qq-openid-"
                     + q.get("access_token").substring(3) + "\"} );");

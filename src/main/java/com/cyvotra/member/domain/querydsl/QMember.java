@@ -29,7 +29,8 @@ public class QMember extends EntityPathBase<Member> {
 	 */
 	private static final PathInits INITS = PathInits.DIRECT2;
 
-	public static final QMember member = new QMember("member");
+	/** Named member1, as Querydsl names it: "member" is a JPQL keyword (MEMBER OF). */
+	public static final QMember member = new QMember("member1");
 
 	public final QAbstractDomain _super = new QAbstractDomain(this);
 

@@ -114,6 +114,10 @@ public class MemberFollowProductServiceImpl extends BaseServiceImpl<MemberFollow
 		// name.
 		if (!StringUtils.isNotBlank(productName)) {
 			productName = "";
+		} else {
+			// the query uses :name in "like %:name%" and in ":name=''", so the value is bound as given:
+			// it carries its own wildcards
+			productName = "%" + productName + "%";
 		}
 		Page<MemberFollowProduct> mPage=dao.pageMemberFollowProduct(productName,memberId, pId, pageable);
 		return new ResponseInfo(mPage);

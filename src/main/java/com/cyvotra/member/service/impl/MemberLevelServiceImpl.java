@@ -176,7 +176,7 @@ public class MemberLevelServiceImpl extends BaseServiceImpl<MemberLevel, MemberL
         MemberAccountOperateDTO.MemberAccountOperateBuilder builder = MemberAccountOperateDTO.MemberAccountOperateBuilder.builder()
                 .memberId(member.getId())
                 .calcTpye(CalcuatorType.CalcType.ADD)
-                .scene(MemberAccountOperateDTO.MemberAccountScene.ORDER_RECOMMEND);
+                .scene(MemberAccountOperateDTO.MemberAccountScene.PLACE_GIFT);
         // The amount is a whole number from min inclusive to max exclusive, with fractions
         // dropped: min 10 and max 20 give 10 to 19, never 20. It is also computed for coupon
         // rewards, where it is not used.

@@ -90,6 +90,8 @@ public class MemberPresentServiceImpl extends BaseServiceImpl<MemberPresent, Mem
         BigDecimal amount = bean.getAmount();
         MemberPresent present = new MemberPresent(businessNo, amount, bean.getAccountTypeCode(),
                 MemberConstants.PRESENT_STATUS_TO_BE_AUDITED, remark, bean.getAccount(), bean.getId());
+        // the payee's real name goes to Alipay with the transfer
+        present.setAccountUsername(bean.getAccountUsername());
         present = super.save(present);
 
         //发送消息给平台
@@ -159,6 +161,14 @@ public class MemberPresentServiceImpl extends BaseServiceImpl<MemberPresent, Mem
         String accountUsername = presentInfo.getAccountUsername();
         String remark = presentInfo.getRemark();
         String queryId = null;
+        // the balance must cover the money before any is sent (it is debited after the transfer)
+        if (memAccountService.findById(presentInfo.getMemberId()).getBalance().compareTo(money) < 0) {
+            presentInfo.setStatus(MemberConstants.PRESENT_STATUS_FAIL);
+            presentInfo.setRemark(RPCErrorCodeEnum.NOT_SUFFICIENT_FUNDS.getDefaultMessage());
+            super.update(presentInfo);
+            return new ThirdPartyResultDTO(RPCErrorCodeEnum.NOT_SUFFICIENT_FUNDS.getCode(),
+                    RPCErrorCodeEnum.NOT_SUFFICIENT_FUNDS.getDefaultMessage());
+        }
 
         switch (tradeType) {
             case 1:
@@ -183,8 +193,8 @@ public class MemberPresentServiceImpl extends BaseServiceImpl<MemberPresent, Mem
 
                 ThirdPartyResultDTO result = ThirdPartyResultDTO.SUCCESSFUL;
                 // Only GlobalException is caught. The transfer has already happened, so instead of
-                // throwing, the method returns an error result while callBack adds the money back
-                // and marks the record failed.
+                // throwing, the method returns an error result while callBack marks the record
+                // failed.
                 try {
                     MemberPresent presentRes = this.successTrade(businessNo, queryId, tradeType);
                     if (presentRes == null) {
@@ -205,7 +215,7 @@ public class MemberPresentServiceImpl extends BaseServiceImpl<MemberPresent, Mem
                 } catch (GlobalException e) {
                     LOGGER.error("更新提现记录状态或账户余额时出错,错误描述:{}", e.getMessage());
                     e.printStackTrace();
-                    // 如果此处出错,说明账户余额不正确,需要回退账户余额
+                    // 如果此处出错,账户余额未扣减,提现记录置为失败
                     this.callBack(businessNo);
                     ExceptionInfo exceptionInfo = e.getExceptionInfo();
                     result = new ThirdPartyResultDTO(exceptionInfo.getCode(), exceptionInfo.getDefaultMessage());
@@ -218,20 +228,14 @@ public class MemberPresentServiceImpl extends BaseServiceImpl<MemberPresent, Mem
     }
 
     /**
-     * Errors here are logged and swallowed so that changeStatus still returns its result.
+     * Marks the withdrawal failed. Nothing is given back: the balance is debited only by a
+     * successTrade that completes, and this runs when it did not.
      */
     private void callBack(String businessNo) {
-        try {
-            // 查询现有账户余额,回退账户余额
-            MemberPresent errorPresent = dao.findByBusinessNoAndHasDeleted(businessNo, false);
-            memAccountService.changeBalance(WebConstants.PayScene.memberPresent, null, businessNo, null, CalcuatorType.CalcType.ADD,
-                    errorPresent.getMoney(), errorPresent.getMemberId());
-            // 设置此条提现记录的状态为失败
-            errorPresent.setStatus(MemberConstants.PRESENT_STATUS_FAIL);
-            errorPresent = super.update(errorPresent);
-        } catch (GlobalException e) {
-            LOGGER.error(Normalizer.normalize(String.format("回滚账户-->更新账户余额异常,订单号: %s", businessNo), Normalizer.Form.NFKD));
-        }
+        // 设置此条提现记录的状态为失败
+        MemberPresent errorPresent = dao.findByBusinessNoAndHasDeleted(businessNo, false);
+        errorPresent.setStatus(MemberConstants.PRESENT_STATUS_FAIL);
+        super.update(errorPresent);
     }
 
     /**

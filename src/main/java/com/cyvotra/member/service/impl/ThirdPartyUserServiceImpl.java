@@ -227,13 +227,14 @@ public class ThirdPartyUserServiceImpl implements ThirdPartyUserService {
 			// as failure.
 			if (StringUtils.isBlank(meStr) || meStr.indexOf("(") == -1) {
 				
-				for (String it : meStr.split("&")) {
+				for (String it : StringUtils.defaultString(meStr).split("&")) {
 					String[] tToken = it.split("=");
-					result.put(tToken[0], tToken[1]);
+					result.put(tToken[0], tToken.length > 1 ? tToken[1] : "");
 				}
 				
-				LOGGER.error("获取QQ 用户OpenID失败!响应状态码: {} ,提示信息: {}", strCode, strMsg);
-				return new ThirdPartyResultDTO(RPCErrorCodeEnum.THIRD_PARTY_CALL_ERROR.getCode(), resMsg.toString());
+				// the failure is told by this reply's own code and msg (the token call had none)
+				LOGGER.error("获取QQ 用户OpenID失败!响应状态码: {} ,提示信息: {}", result.get("code"), result.get("msg"));
+				return new ThirdPartyResultDTO(RPCErrorCodeEnum.THIRD_PARTY_CALL_ERROR.getCode(), String.valueOf(result.get("msg")));
 			}
 
 			// the response is wrapped in a callback( ... ), keep only the JSON inside
