@@ -243,6 +243,11 @@ public abstract class BaseServiceImpl<T, D extends IBaseDao<T, ID>, ID extends S
                 continue;
             }
             Object value = from.getPropertyValue(name);
+            if (value != null && attribute.isAssociation() && !attribute.isCollection() && !entityManager.contains(value)) {
+                // a detached entity stands for its row, as merge takes it (else the flush persists it again)
+                Object valueId = entityManager.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(value);
+                value = valueId == null ? value : entityManager.getReference(attribute.getJavaType(), valueId);
+            }
             boolean kept = all && (attribute.isCollection() || java.util.Arrays.asList(KEPT).contains(name));
             if ((value != null || all) && !kept) {
                 to.setPropertyValue(name, value);

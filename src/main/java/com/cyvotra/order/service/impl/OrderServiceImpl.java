@@ -872,7 +872,8 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 						order.setOrderPayAmount(MathUtil.sub(order.getOrderPayAmount(), shareOrderDiscount));
 						
 						BigDecimal useRedPacket = MathUtil.mul(MathUtil.divToScaleCommon(shareOrderDiscount,new BigDecimal(orderRadio)),new BigDecimal(Order.BASE_RED_PACKET));
-						order.setUseRedPacket(useRedPacket);
+						//红包账户按两位小数记账
+						order.setUseRedPacket(MathUtil.formatTwoScaleAndRoundHalfUpf(useRedPacket));
 						order.setRedPacketDiscount(shareOrderDiscount);
 					}
 					//订单支付总额减去红包抵扣
@@ -1265,8 +1266,8 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 			if(4 == payMode){
 				if(memberAccount != null){
 					memberAccount.setBalance(MathUtil.sub(memberAccount.getBalance(), payAmount));
+					memberAccountService.update(memberAccount);
 				}
-				memberAccountService.update(memberAccount);
 			}
 		}
 	}

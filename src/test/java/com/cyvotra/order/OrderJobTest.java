@@ -1,0 +1,842 @@
+package com.cyvotra.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import com.cyvotra.BaseTest;
+import com.cyvotra.common.constants.WebConstants;
+import com.cyvotra.common.exception.GlobalException;
+import com.cyvotra.common.exception.error.OrderErrorCodeEnum;
+import com.cyvotra.common.util.DesUtil;
+import com.cyvotra.common.web.springmvc.MessageResolver;
+import com.cyvotra.member.domain.Member;
+import com.cyvotra.member.domain.MemberAccount;
+import com.cyvotra.member.domain.MemberAddress;
+import com.cyvotra.member.domain.MemberCoupon;
+import com.cyvotra.member.domain.MemberLevel;
+import com.cyvotra.member.domain.dto.MemberAccountOperateDTO;
+import com.cyvotra.member.domain.dto.MemberDto;
+import com.cyvotra.member.domain.dto.MemberLevelDto;
+import com.cyvotra.member.domain.dto.ShopCartItemDto;
+import com.cyvotra.member.service.MemberAccountService;
+import com.cyvotra.member.service.MemberAddressService;
+import com.cyvotra.member.service.MemberCouponService;
+import com.cyvotra.member.service.MemberLevelService;
+import com.cyvotra.member.service.MemberService;
+import com.cyvotra.member.service.ShopCartItemService;
+import com.cyvotra.member.service.ShopCartService;
+import com.cyvotra.order.domain.Order;
+import com.cyvotra.order.domain.OrderItem;
+import com.cyvotra.order.domain.OrderPromote;
+import com.cyvotra.order.domain.dto.OrderDto;
+import com.cyvotra.order.domain.dto.OrderEditAmountDto;
+import com.cyvotra.order.domain.dto.OrderExtDto;
+import com.cyvotra.order.domain.dto.OrderItemEditAmountDto;
+import com.cyvotra.order.domain.dto.OrderPreDto;
+import com.cyvotra.order.domain.dto.OrderProductDto;
+import com.cyvotra.order.domain.dto.UnifiedOrderDto;
+import com.cyvotra.order.domain.dto.UnifiedPayDto;
+import com.cyvotra.order.domain.vo.front.OrderPreVo;
+import com.cyvotra.order.domain.vo.front.OrderStorePreVo;
+import com.cyvotra.order.service.OrderControlService;
+import com.cyvotra.order.service.OrderService;
+import com.cyvotra.pay.domain.dto.PayDto;
+import com.cyvotra.product.domain.Product;
+import com.cyvotra.product.domain.ProductCategory;
+import com.cyvotra.product.domain.ProductExt;
+import com.cyvotra.product.domain.ProductResource;
+import com.cyvotra.product.domain.ProductSku;
+import com.cyvotra.product.domain.ProductTxt;
+import com.cyvotra.product.domain.ProductVirtualCardData;
+import com.cyvotra.product.domain.ProductVirtualCardTpl;
+import com.cyvotra.product.domain.dto.ProductCoreModel;
+import com.cyvotra.product.domain.dto.ProductDTO;
+import com.cyvotra.product.domain.dto.ProductSkuDTO;
+import com.cyvotra.product.service.ProductCategoryService;
+import com.cyvotra.product.service.ProductService;
+import com.cyvotra.product.service.ProductSkuService;
+import com.cyvotra.product.service.ProductVirtualCardDataService;
+import com.cyvotra.product.service.ProductVirtualCardTplService;
+import com.cyvotra.promote.domain.Coupon;
+import com.cyvotra.promote.domain.Promote;
+import com.cyvotra.promote.domain.dto.CouponDto;
+import com.cyvotra.promote.domain.dto.PromoteDto;
+import com.cyvotra.promote.service.CouponService;
+import com.cyvotra.promote.service.PromoteService;
+import com.cyvotra.resource.domain.ResourcesSpace;
+import com.cyvotra.resource.service.ResourcesSpaceDataService;
+import com.cyvotra.store.domain.Store;
+import com.cyvotra.store.domain.StoreAddress;
+import com.cyvotra.store.domain.StoreExpressTpl;
+import com.cyvotra.store.domain.StoreExpressTplDetail;
+import com.cyvotra.store.domain.StoreInfo;
+import com.cyvotra.store.domain.StoreLevel;
+import com.cyvotra.store.domain.dto.StoreExpressTplDTO;
+import com.cyvotra.store.service.StoreAddressService;
+import com.cyvotra.store.service.StoreExpressTplService;
+import com.cyvotra.store.service.StoreLevelService;
+import com.cyvotra.store.service.StoreService;
+import com.cyvotra.system.domain.GlobalConfigAttr;
+import com.cyvotra.system.domain.LogisticsCompany;
+import com.cyvotra.system.job.OrderCloseJob;
+import com.cyvotra.system.job.factory.JobFactory;
+import com.cyvotra.system.service.GlobalConfigService;
+import com.cyvotra.system.service.LogisticsCompanyService;
+import com.cyvotra.system.service.SysJobService;
+import com.cyvotra.util.SystemContextUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.quartz.Job;
+import org.quartz.JobDataMap;
+import org.quartz.JobExecutionContext;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+/**
+ * O1-O8: checkout, payment, order control, comments, refunds, deadline jobs, tracking and the
+ * settlement and statistics queries, from the program's start, on two stores of this class's own.
+ */
+public class OrderJobTest extends BaseTest {
+
+    private static final String PAY_PWD = "246810";
+
+    @Autowired private GlobalConfigService configService;
+    @Autowired private SysJobService jobService;
+    @Autowired private LogisticsCompanyService logisticsService;
+    @Autowired private MemberService memberService;
+    @Autowired private MemberLevelService levelService;
+    @Autowired private MemberAccountService accountService;
+    @Autowired private MemberAddressService addressService;
+    @Autowired private MemberCouponService memberCouponService;
+    @Autowired private ShopCartService cartService;
+    @Autowired private ShopCartItemService cartItemService;
+    @Autowired private StoreService storeService;
+    @Autowired private StoreLevelService storeLevelService;
+    @Autowired private StoreAddressService storeAddressService;
+    @Autowired private StoreExpressTplService tplService;
+    @Autowired private ProductCategoryService categoryService;
+    @Autowired private com.cyvotra.product.service.ProductTypeService typeService;
+    @Autowired private ProductService productService;
+    @Autowired private ProductSkuService skuService;
+    @Autowired private ProductVirtualCardTplService cardTplService;
+    @Autowired private ProductVirtualCardDataService cardDataService;
+    @Autowired private ResourcesSpaceDataService resDataService;
+    @Autowired private PromoteService promoteService;
+    @Autowired private CouponService couponService;
+    @Autowired private OrderService orderService;
+    @Autowired private OrderControlService controlService;
+
+    /** The shops, products and promotions all tests of this class share (stock is read as deltas). */
+    private static Shop a;
+    private static Shop b;
+    private static Integer imageId;
+    private static Integer companyId;
+    private static Integer virtualId;
+    private static Integer typeId;
+    private static String u;
+
+    private Member member;
+    private Integer addressId;
+
+    @Before
+    public void fixture() throws Exception {
+        if (a == null) {
+            u = Long.toString(System.nanoTime(), 36);
+            settings();
+            com.cyvotra.product.domain.ProductType type = new com.cyvotra.product.domain.ProductType();
+            type.setName("Type " + u);
+            type.setCustom(false);
+            typeId = typeService.save(new com.cyvotra.product.domain.dto.ProductTypeDto(type)).getId();
+            imageId = resDataService.save(ResourcesSpace.ResourcesSpaceOwnerType.platform, null, null, null,
+                    u + ".png", 1, "/u/" + u + ".png", "10*10", (short) 1).getId();
+            if (levelService.findByMsExp(0) == null) {
+                MemberLevel level = new MemberLevel();
+                level.setLevelName("L0 " + u);
+                level.setLevelExp(0L);
+                level.setLogoResourceId(imageId);
+                levelService.saveMemberLevel(new MemberLevelDto(level, new ArrayList<>()));
+            }
+            LogisticsCompany company = new LogisticsCompany();
+            company.setCnName("Express " + u);
+            company.setCode("EX" + u);
+            company.setIsEnable(true);
+            companyId = logisticsService.save(company).getId();
+            a = new Shop("a", new BigDecimal("6"));
+            b = new Shop("b", null);
+            virtualId = a.virtualProduct();
+        }
+        member = member();
+    }
+
+    @After
+    public void noRequest() {
+        RequestContextHolder.resetRequestAttributes();
+    }
+
+    // ------------------------------------------------------------------ O1
+
+    @Test
+    public void checkoutPreviewAndOrderFromTheCart() throws Exception {
+        cartService.addProductToShopCart(member, Arrays.asList(cartItem(a.productId, null, 2), cartItem(b.productId, b.skuId, 2)));
+        MemberCoupon coupon = b.couponFor(member);
+        OrderPreDto pre = new OrderPreDto();
+        pre.setProducts(Arrays.asList(product(a.productId, null, 2), product(b.productId, b.skuId, 2)));
+        pre.setIsFromShopCart(true);
+        OrderPreVo vo = orderService.getPrePay(pre, member);
+        OrderStorePreVo storeA = storePre(vo, a.storeId), storeB = storePre(vo, b.storeId);
+        // store a: 2 x 50 with freight 6 + 2 and 10 off over 100; store b: 2 x 30, free, the 5 coupon usable
+        assertEquals(0, new BigDecimal("8").compareTo(storeA.getFreight()));
+        assertEquals(0, BigDecimal.TEN.compareTo(storeA.getDiscount()));
+        assertEquals(a.fullSubId, storeA.getPromoteId());
+        assertEquals(0, BigDecimal.ZERO.compareTo(storeB.getFreight()));
+        assertEquals(coupon.getId(), storeB.getCouponId());
+        assertEquals(0, new BigDecimal("145").compareTo(vo.getProductAmount()));
+        // points: 10% of 145 at 1:1 (100 points a unit) = 1400; red packet: capped by the member's 1000
+        assertEquals(Integer.valueOf(1400), vo.getMaxIntegral());
+        assertEquals(Integer.valueOf(1000), vo.getMaxRedPacket());
+
+        UnifiedOrderDto dto = unified(true, order(a.storeId, null, a.fullSubId, product(a.productId, null, 2)),
+                order(b.storeId, coupon.getId(), b.couponPromoteId, product(b.productId, b.skuId, 2)));
+        dto.getPay().setIntegral(200);
+        dto.getPay().setRedPacket(new BigDecimal("100"));
+        int stockA = inventory(a.productId, null), stockB = inventory(b.productId, b.skuId);
+        PayDto pay = asMember(() -> orderService.saveOrder(reload(member), dto));
+
+        List<Order> orders = orders(pay.getOrderNo());
+        assertEquals(2, orders.size());
+        Order orderA = byStore(orders, a.storeId), orderB = byStore(orders, b.storeId);
+        // each store's order carries its own promotion only
+        assertEquals(Collections.singletonList(a.fullSubId), promoteIds(orderA));
+        assertEquals(Collections.singletonList(b.couponPromoteId), promoteIds(orderB));
+        assertEquals(0, new BigDecimal("98").compareTo(orderA.getOrderAmount()));
+        assertEquals(0, new BigDecimal("55").compareTo(orderB.getOrderAmount()));
+        assertEquals(coupon.getId(), orderB.getStoreCouponId());
+        // 2 yuan of points and 1 of red packet come off the total
+        assertEquals(0, new BigDecimal("150").compareTo(pay.getTotalAmount()));
+        assertEquals(stockA - 2, inventory(a.productId, null));
+        assertEquals(stockB - 2, inventory(b.productId, b.skuId));
+        assertTrue(cartItemService.getList(member.getId(), null, null).isEmpty());
+        MemberAccount account = account(member);
+        // the points are shared out per order and rounded down to whole points
+        int usedPoints = orderA.getUseIntegral() + orderB.getUseIntegral();
+        assertTrue(usedPoints > 190 && usedPoints <= 200);
+        assertEquals(Integer.valueOf(10000 - usedPoints), account.getScore());
+        assertEquals(0, new BigDecimal("900").compareTo(account.getRedEnvelope()));
+        assertEquals(0, memberCouponService.findById(coupon.getId()).getHasNum().intValue());
+        for (Order o : orders) {
+            assertEquals(Order.ORDER_STATUS_TOBEPAID, o.getStatus());
+            assertTrue(jobService.checkJobExist(JobFactory.createOrderCloseJob(o.getId(), new Date())));
+        }
+    }
+
+    @Test
+    public void tooLittleStockIsRefused() throws Exception {
+        int stock = inventory(a.productId, null);
+        expect(OrderErrorCodeEnum.PRODUCT_INVENTORY_NOT_ENOUGH.getCode(),
+                () -> asMember(() -> orderService.saveOrder(reload(member), unified(false, order(a.storeId, null, null, product(a.productId, null, stock + 1))))));
+        assertEquals(stock, inventory(a.productId, null));
+    }
+
+    // ------------------------------------------------------------------ O2
+
+    @Test
+    public void payWithBalanceOneOrderAndAMergedOne() throws Exception {
+        Order single = place(order(a.storeId, null, null, product(a.productId, null, 1))).get(0);
+        assertEquals(single.getOrderCode(), single.getMergeOrderCode());
+        int sold = soldCount(a.productId);
+        int storeOrders = storeOrderCount(a.storeId);
+        // a wrong pay password is refused and nothing is paid
+        expect(com.cyvotra.common.exception.error.RPCErrorCodeEnum.PAY_PASSWORD_ERROR.getCode(),
+                () -> asMember(() -> orderService.orderPay(payDto(WebConstants.PayScene.memberOrderPay, single.getOrderCode(), "999999"))));
+        assertEquals(Order.ORDER_STATUS_TOBEPAID, orderService.findById(single.getId()).getStatus());
+        BigDecimal balance = account(member).getBalance();
+        asMember(() -> orderService.orderPay(payDto(WebConstants.PayScene.memberOrderPay, single.getOrderCode(), PAY_PWD)));
+        Order paid = orderService.findById(single.getId());
+        assertEquals(Order.ORDER_STATUS_TOBEDELIVERY, paid.getStatus());
+        assertNotNull(paid.getPayTime());
+        assertEquals(Integer.valueOf(4), paid.getPayMode());
+        assertEquals(0, balance.subtract(paid.getOrderPayAmount()).compareTo(account(member).getBalance()));
+        assertEquals(sold + 1, soldCount(a.productId));
+        assertEquals(storeOrders + 1, storeOrderCount(a.storeId));
+        assertFalse(jobService.checkJobExist(JobFactory.createOrderCloseJob(paid.getId(), new Date())));
+
+        List<Order> merged = place(order(a.storeId, null, null, product(a.productId, null, 1)),
+                order(b.storeId, null, null, product(b.productId, b.skuId, 1)));
+        String mergeCode = merged.get(0).getMergeOrderCode();
+        balance = account(member).getBalance();
+        asMember(() -> orderService.orderPay(payDto(WebConstants.PayScene.memberMergerOrderPay, mergeCode, PAY_PWD)));
+        BigDecimal total = BigDecimal.ZERO;
+        for (Order o : orders(mergeCode)) {
+            assertEquals(Order.ORDER_STATUS_TOBEDELIVERY, o.getStatus());
+            assertNotNull(o.getPayTime());
+            total = total.add(o.getOrderPayAmount());
+        }
+        assertEquals(0, balance.subtract(total).compareTo(account(member).getBalance()));
+
+        // a repeated notification changes nothing: a shipped order stays shipped, nothing is debited twice
+        Order shipped = byStore(orders(mergeCode), a.storeId);
+        controlService.delivery(shipped.getId(), a.sendAddressId, companyId, "N" + u);
+        balance = account(member).getBalance();
+        orderService.afterUserPay(4, WebConstants.PayScene.memberMergerOrderPay.toString(), mergeCode, "again", "1");
+        assertEquals(Order.ORDER_STATUS_TOBERECEIVE, orderService.findById(shipped.getId()).getStatus());
+        assertEquals(0, balance.compareTo(account(member).getBalance()));
+    }
+
+    @Test
+    public void paidVirtualOrderHandsOutItsCards() throws Exception {
+        Order order = place(order(a.storeId, null, null, product(virtualId, null, 1))).get(0);
+        assertEquals(Order.ORDER_TYPE_VIRTUAL, order.getOrderType());
+        orderService.afterUserPay(4, WebConstants.PayScene.memberOrderPay.toString(), order.getOrderCode(), "T" + u, "1");
+        Order paid = orderService.findById(order.getId());
+        assertEquals(Order.ORDER_STATUS_FINISH, paid.getStatus());
+        assertTrue(paid.getOrderExt().getCardData(), paid.getOrderExt().getCardData().contains("card-" + u));
+        // a virtual order is never refunded
+        com.cyvotra.order.domain.OrderRefund refund = refundOnly(paid.getItems().get(0));
+        expect(OrderErrorCodeEnum.VISUAL_CAN_NOT_APPLY_REFUND.getCode(),
+                () -> refundService.orderRefundApply(paid.getItems().get(0).getId(), refund, Collections.emptyList()));
+    }
+
+    @Autowired private com.cyvotra.order.service.OrderRefundService refundService;
+
+    // ------------------------------------------------------------------ O3
+
+    @Test
+    public void cancelAnUnpaidOrderGivesEverythingBack() throws Exception {
+        MemberCoupon coupon = b.couponFor(member);
+        UnifiedOrderDto dto = unified(false, order(b.storeId, coupon.getId(), b.couponPromoteId, product(b.productId, b.skuId, 2)));
+        dto.getPay().setIntegral(100);
+        int stock = inventory(b.productId, b.skuId);
+        Order order = orders(asMember(() -> orderService.saveOrder(reload(member), dto)).getOrderNo()).get(0);
+        assertEquals(Integer.valueOf(9900), account(member).getScore());
+        controlService.cancelOrder(order.getId());
+        assertEquals(Order.ORDER_STATUS_CANCEL, orderService.findById(order.getId()).getStatus());
+        assertEquals(stock, inventory(b.productId, b.skuId));
+        assertEquals(1, memberCouponService.findById(coupon.getId()).getHasNum().intValue());
+        assertEquals(Integer.valueOf(10000), account(member).getScore());
+        assertFalse(jobService.checkJobExist(JobFactory.createOrderCloseJob(order.getId(), new Date())));
+        expect(OrderErrorCodeEnum.ORDER_CAN_NOT_CANCEL.getCode(), () -> controlService.cancelOrder(order.getId()));
+    }
+
+    @Test
+    public void closeJobClosesOnlyAnUnpaidOrder() throws Exception {
+        int stock = inventory(a.productId, null);
+        List<Order> orders = place(order(a.storeId, null, null, product(a.productId, null, 1)),
+                order(b.storeId, null, null, product(b.productId, b.skuId, 1)));
+        Order unpaid = byStore(orders, a.storeId), paid = byStore(orders, b.storeId);
+        orderService.afterUserPay(4, WebConstants.PayScene.memberOrderPay.toString(), paid.getOrderCode(), "T" + u, "1");
+        int stockB = inventory(b.productId, b.skuId);
+        run(new OrderCloseJob(), unpaid.getId());
+        run(new OrderCloseJob(), paid.getId());
+        assertEquals(Order.ORDER_STATUS_CLOSED, orderService.findById(unpaid.getId()).getStatus());
+        assertEquals(stock, inventory(a.productId, null));
+        // the paid one keeps its state and its stock stays sold
+        assertEquals(Order.ORDER_STATUS_TOBEDELIVERY, orderService.findById(paid.getId()).getStatus());
+        assertEquals(stockB, inventory(b.productId, b.skuId));
+    }
+
+    @Test
+    public void editBeforePaymentThenDeliverReceiveExtendAndDelete() throws Exception {
+        Order order = place(order(a.storeId, null, null, product(a.productId, null, 2))).get(0);
+        assertEquals(order.getOrderAmount() + " " + order.getOrderFreight(), 0, new BigDecimal("108").compareTo(order.getOrderAmount()));
+        OrderEditAmountDto edit = new OrderEditAmountDto();
+        edit.setOrderId(order.getId());
+        OrderItemEditAmountDto item = new OrderItemEditAmountDto();
+        item.setOderItemId(order.getItems().get(0).getId());
+        item.setDiscountAmount(new BigDecimal("-5"));
+        edit.setItems(Collections.singletonList(item));
+        edit.setOrderFreight(BigDecimal.ZERO);
+        controlService.updateOrderAmount(edit);
+        Order edited = orderService.findById(order.getId());
+        assertEquals(0, new BigDecimal("95").compareTo(edited.getOrderPayAmount()));
+        assertEquals(0, BigDecimal.ZERO.compareTo(edited.getOrderFreight()));
+        MemberAddress other = address(member, "Other " + u, false);
+        OrderExtDto ext = new OrderExtDto();
+        ext.setCustomerTxt("leave at door");
+        controlService.updateOrderExtInfo(order.getId(), other.getId(), ext);
+        assertEquals("Other " + u, orderService.findById(order.getId()).getOrderExt().getCustomerName());
+
+        orderService.afterUserPay(4, WebConstants.PayScene.memberOrderPay.toString(), order.getOrderCode(), "T" + u, "1");
+        expect(OrderErrorCodeEnum.ORDER_CAN_NOT_EDIT.getCode(), () -> controlService.updateOrderAmount(edit));
+        expect(OrderErrorCodeEnum.SELLER_DEFAULT_SEND_ADDRESS_ERROR.getCode(),
+                () -> controlService.delivery(order.getId(), -1, companyId, "N" + u));
+        controlService.delivery(order.getId(), a.sendAddressId, companyId, "N" + u);
+        Order shipped = orderService.findById(order.getId());
+        assertEquals(Order.ORDER_STATUS_TOBERECEIVE, shipped.getStatus());
+        assertEquals("N" + u, shipped.getOrderExt().getExpressNum());
+        assertEquals(companyId, shipped.getOrderExt().getDeliveryCompanyId());
+        assertTrue(jobService.checkJobExist(JobFactory.createOrderSysReceiveJob(order.getId(), new Date())));
+
+        Date due = shipped.getSysReceiveTime();
+        controlService.extendReceive(order.getId());
+        assertEquals(3L * 24 * 3600 * 1000, orderService.findById(order.getId()).getSysReceiveTime().getTime() - due.getTime());
+        expect(OrderErrorCodeEnum.ORDER_HAS_EXTEND_RECEIVE.getCode(), () -> controlService.extendReceive(order.getId()));
+
+        MemberAccount before = account(member);
+        controlService.confirmOrder(order.getId());
+        Order finished = orderService.findById(order.getId());
+        assertEquals(Order.ORDER_STATUS_FINISH, finished.getStatus());
+        assertNotNull(finished.getFinishTime());
+        // 10% of the order amount 95 as growth, points and red envelope (whole units)
+        MemberAccount after = account(member);
+        assertEquals(before.getExp() + 9, after.getExp().intValue());
+        assertEquals(before.getScore() + 9, after.getScore().intValue());
+        assertEquals(0, before.getRedEnvelope().add(new BigDecimal("9")).compareTo(after.getRedEnvelope()));
+        assertFalse(jobService.checkJobExist(JobFactory.createOrderSysReceiveJob(order.getId(), new Date())));
+
+        controlService.userOpOrder(new Integer[] {order.getId()}, Order.ORDER_USER_STATU_DEL);
+        assertEquals(Order.ORDER_USER_STATU_DEL, orderService.findById(order.getId()).getUserDel());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The platform settings the jobs read: defaults first, then points, red packets and gifts of this class. */
+    private void settings() throws Exception {
+        configService.save(configService.get());
+        Map<String, String> attrs = new HashMap<String, String>();
+        attrs.put("productCheck", "false");
+        attrs.put("orderScoreOffset", "0.1");
+        attrs.put("scoreConversion", "1");
+        attrs.put("minScoreForUseMoney", "10");
+        attrs.put("orderForUseRpk", "1.0");
+        attrs.put("rpkConversion", "1");
+        attrs.put("minRpkRestrict", "10");
+        attrs.put("shoppedGiftExtRatio", "10");
+        attrs.put("singleOrderMaxGiftExp", "500");
+        attrs.put("shoppedGiftScoreRatio", "10");
+        attrs.put("singleOrderMaxGiftScore", "500");
+        attrs.put("shoppedGiftRedEnvelopeRatio", "10");
+        attrs.put("singleOrderMaxGiftRedEnvelope", "500");
+        attrs.put("orderExtendReceiveTime", "3");
+        configService.updateConfigAttr(new GlobalConfigAttr(attrs));
+    }
+
+    /** A member with level, 1000 balance, 10000 points, 1000 red envelope, a pay password and a default address. */
+    private Member member() throws Exception {
+        Member m = new Member();
+        m.setUsername("om" + Long.toString(System.nanoTime(), 36));
+        m.setPassword("secret12");
+        m.setEnabled(true);
+        m = memberService.saveUser(new MemberDto(m));
+        accountService.changeBalance(WebConstants.PayScene.memberRecharge, 0, "R" + m.getId(), "R" + m.getId(),
+                com.cyvotra.member.domain.dto.CalcuatorType.CalcType.ADD, new BigDecimal("1000"), m.getId());
+        MemberAccountOperateDTO.MemberAccountOperateBuilder builder = MemberAccountOperateDTO.MemberAccountOperateBuilder.builder()
+                .memberId(m.getId()).calcTpye(com.cyvotra.member.domain.dto.CalcuatorType.CalcType.ADD)
+                .scene(MemberAccountOperateDTO.MemberAccountScene.PLACE_ORDER);
+        accountService.changeScore(builder.num(new BigDecimal("10000")).accountInfoType(MemberAccountOperateDTO.AccountInfoType.SCORE).build());
+        accountService.changeRedEnvelope(builder.num(new BigDecimal("1000")).accountInfoType(MemberAccountOperateDTO.AccountInfoType.REDENVELOPE).build());
+        accountService.updatePayPassword(m.getId(), DesUtil.encrypt(PAY_PWD, "DES_KEY_PLACEHOLDER", "DES_IV_PLACEHOLDER"));
+        addressId = address(m, "Buyer " + u, true).getId();
+        return memberService.findById(m.getId());
+    }
+
+    private MemberAddress address(Member m, String name, boolean isDefault) throws Exception {
+        MemberAddress address = new MemberAddress();
+        address.setMemberId(m.getId());
+        address.setCustomerName(name);
+        address.setTel("13800000000");
+        address.setPostCode("100010");
+        address.setProvinceCode("110000");
+        address.setCityCode("110100");
+        address.setAreaCode("110101");
+        address.setProvinceName("Beijing");
+        address.setCityName("Beijing");
+        address.setAreaName("Dongcheng");
+        address.setAddress("1 Test Road");
+        address.setIsDefault(isDefault);
+        addressService.saveMemberAddress(address);
+        for (MemberAddress saved : addressService.findByMemberId(m.getId())) {
+            if (name.equals(saved.getCustomerName())) {
+                return saved;
+            }
+        }
+        throw new AssertionError("address not saved");
+    }
+
+    /** A store made by the platform, with its category, freight template, product, addresses and promotions. */
+    private class Shop {
+        final Integer storeId;
+        final Integer categoryId;
+        final Integer productId;
+        final Integer skuId;
+        final Integer sendAddressId;
+        final Integer receiveAddressId;
+        Integer fullSubId;
+        Integer couponPromoteId;
+        Coupon coupon;
+        final Integer tplId;
+
+        /** Store a: a product of 50 (no SKU), freight firstPrice + 2 each; store b: a SKU of 30, free freight. */
+        Shop(String name, BigDecimal firstPrice) throws Exception {
+            String n = name + u;
+            categoryId = category(n, false);
+            try {
+                storeLevelService.getStoreLevel(StoreLevel.LEVEL_TYPE_NORMAL);
+            } catch (IndexOutOfBoundsException e) {
+                StoreLevel level = new StoreLevel();
+                level.setLevelName("Normal " + u);
+                level.setLevelType(StoreLevel.LEVEL_TYPE_NORMAL);
+                level.setExp(0);
+                storeLevelService.save(level);
+            }
+            Member owner = new Member();
+            owner.setUsername("own" + n);
+            owner.setPassword("secret12");
+            owner.setEnabled(true);
+            Integer ownerId = memberService.saveUser(new MemberDto(owner)).getId();
+            Store store = new Store();
+            store.setStoreName("Shop " + n);
+            store.setStoreUsername("s" + n);
+            store.setContactName("Owner " + n);
+            store.setContactMobile("139" + String.format("%08d", Math.abs(n.hashCode()) % 100000000));
+            store.setContactMail(n + "@shop.example");
+            store.setStoreType((short) 1);
+            store.setSelfShop(true);
+            store.setIsProductAuditEnable(false);
+            store.setIsWechatEnable(false);
+            store.setMemberId(ownerId);
+            store.setSaleCateId(categoryId);
+            StoreInfo info = new StoreInfo();
+            info.setLegalName("Owner");
+            info.setLegalIdcard("ID" + n);
+            info.setIdcardPositivePhoto(String.valueOf(imageId));
+            info.setIdcardReversePhoto(String.valueOf(imageId));
+            info.setPhoto(String.valueOf(imageId));
+            store.setStoreInfo(info);
+            store.setStoreSettlementAccountList(new ArrayList<>());
+            assertEquals(Integer.valueOf(200), storeService.saveStore(store).getCode());
+            storeId = storeService.findByStorename("Shop " + n).getId();
+
+            StoreExpressTpl tpl = new StoreExpressTpl();
+            tpl.setExpressName("Freight " + n);
+            tpl.setIsFree(firstPrice == null);
+            tpl.setTplType(StoreExpressTpl.TPL_TYPE_COUNT);
+            tpl.setStoreId(storeId);
+            StoreExpressTplDTO tplDto = new StoreExpressTplDTO();
+            tplDto.setTpl(tpl);
+            if (firstPrice != null) {
+                StoreExpressTplDetail detail = new StoreExpressTplDetail();
+                detail.setDeliveryWay(StoreExpressTplDetail.DELIVERY_WAY_DEF);
+                detail.setDistrictidList("");
+                detail.setFirstNum(1d);
+                detail.setFirstPrice(firstPrice);
+                detail.setAddNum(1d);
+                detail.setAddPrice(new BigDecimal("2"));
+                detail.setIsDefault(true);
+                tplDto.setTplDetails(new ArrayList<>(Collections.singletonList(detail)));
+            }
+            tplId = tplService.saveDto(tplDto).getId();
+            sendAddressId = storeAddress((short) 1);
+            receiveAddressId = storeAddress(StoreAddress.Address_Type_Receive);
+
+            Product product = product("Goods " + n, categoryId, firstPrice != null ? "50" : "30", firstPrice == null, null);
+            productId = product.getId();
+            skuId = firstPrice == null ? skuService.findAll().stream().filter(s -> productId.equals(s.getProductId()))
+                    .findFirst().get().getId() : null;
+            if (firstPrice != null) {
+                fullSubId = promote(Promote.PROMOTE_TYPE_FULL_SUB, null).getId();
+            } else {
+                CouponDto couponDto = new CouponDto();
+                Coupon c = new Coupon();
+                c.setName("Coupon " + n);
+                c.setConOrderAmount(new BigDecimal("50"));
+                c.setDiscountAmount(new BigDecimal("5"));
+                c.setGetNum((short) 0);
+                c.setIssueNum(0);
+                c.setStoreId(storeId);
+                c.setStore(storeService.findById(storeId));
+                c.setCouponType(Coupon.COUPON_TYPE_PROMOTE);
+                c.setIsPlatformCoupon(false);
+                c.setGetMode(Coupon.COUPON_GET_MODE_GET);
+                c.setExpirateType(Coupon.COUPON_EXPIRATE_RANGE);
+                c.setCouponScope(Coupon.COUPON_SCOPE_ALL);
+                c.setUseBeginTime(days(-1));
+                c.setUseEndTime(days(10));
+                couponDto.setCoupon(c);
+                Integer couponId = couponService.save(couponDto).getId();
+                couponPromoteId = promote(Promote.PROMOTE_TYPE_COUPON, couponId).getId();
+                coupon = couponService.findById(couponId);
+            }
+        }
+
+        Integer storeAddress(Short type) throws Exception {
+            StoreAddress address = new StoreAddress();
+            address.setStoreId(storeId);
+            address.setAddressType(type);
+            address.setIsDefault(true);
+            address.setCustomerName("Seller " + u);
+            address.setTel("010-1234567");
+            address.setPostCode("100000");
+            address.setAreaCode("110101");
+            address.setFullAddress("2 Store Road");
+            return storeAddressService.save(address).getId();
+        }
+
+        Product product(String name, Integer category, String price, boolean sku, Integer cardTplId) throws Exception {
+            Product product = new Product();
+            product.setName(name);
+            product.setCategoryId(category);
+            product.setStoreId(storeId);
+            product.setTempleteId(tplId);
+            product.setStatus(Product.PRODUCT_STATUS_CHECKED);
+            product.setSellGoodsSale(true);
+            product.setWeight(1d);
+            product.setVirtualCardTplId(cardTplId);
+            ProductCoreModel core = new ProductCoreModel();
+            core.setSalePrice(new BigDecimal(price));
+            core.setMarketPrice(new BigDecimal(price));
+            core.setInventory(sku ? 0 : 20);
+            core.setHasSku(sku);
+            ProductResource image = new ProductResource();
+            image.setImgResourceId(imageId);
+            ProductTxt txt = new ProductTxt();
+            txt.setPcTxt("<p>" + name + "</p>");
+            ProductExt ext = new ProductExt();
+            ext.setUnit("pcs");
+            ext.setEvaluation("fast,good");
+            List<ProductSkuDTO> skus = new ArrayList<>();
+            if (sku) {
+                ProductSkuDTO s = new ProductSkuDTO();
+                s.setSalesPrice(new BigDecimal(price));
+                s.setMarketPrice(new BigDecimal(price));
+                s.setInventory(20);
+                s.setAttrCodes(new ArrayList<>(Collections.singletonList("c" + u)));
+                skus.add(s);
+            }
+            ProductDTO dto = new ProductDTO();
+            dto.setProduct(product).setTxt(txt).setSkuTypeAttrs(new ArrayList<>()).setSkus(skus);
+            dto.setCoreModel(core);
+            dto.setImageResources(new ArrayList<>(Collections.singletonList(image)));
+            dto.setExt(ext);
+            dto.setProTypeAttrs(new ArrayList<>());
+            return productService.saveDto(dto);
+        }
+
+        /** A virtual product (virtual category) with a card template holding two cards. */
+        Integer virtualProduct() throws Exception {
+            ProductVirtualCardTpl tpl = new ProductVirtualCardTpl();
+            tpl.setName("Cards " + u);
+            tpl.setStoreId(storeId);
+            tpl.setStore(storeService.findById(storeId));
+            tpl.setTotal(0);
+            tpl.setUseNumber(0);
+            tpl = cardTplService.save(tpl);
+            List<ProductVirtualCardData> cards = new ArrayList<>();
+            for (int i = 1; i <= 2; i++) {
+                ProductVirtualCardData card = new ProductVirtualCardData();
+                card.setCardData("card-" + u + "-" + i);
+                card.setTplId(tpl.getId());
+                card.setStoreId(storeId);
+                cards.add(card);
+            }
+            cardDataService.save(cards);
+            return product("Virtual " + u, category("v" + u, true), "20", false, tpl.getId()).getId();
+        }
+
+        Promote promote(Short type, Integer couponId) throws Exception {
+            Promote promote = new Promote();
+            promote.setName("Promote " + type + u);
+            promote.setPromoteType(type);
+            promote.setPromoteScope(Promote.PROMOTE_SCOPE_ALL);
+            promote.setConType(Promote.CONDITION_TYPE_FULL);
+            promote.setConOrderAmount(100);
+            promote.setDiscountAmount(10);
+            promote.setEnable(true);
+            promote.setPromoteBeginTime(days(-1));
+            promote.setPromoteEndTime(days(10));
+            PromoteDto dto = new PromoteDto();
+            dto.setPromote(promote);
+            if (couponId != null) {
+                dto.setCouponIds(Collections.singletonList(couponId));
+            }
+            return promoteService.save(storeService.findById(storeId), dto);
+        }
+
+        /** The member receives this store's coupon. */
+        MemberCoupon couponFor(Member m) throws Exception {
+            couponService.getCoupon(coupon, m, Coupon.COUPON_GET_MODE_GET);
+            return memberCouponService.findOne(false, m.getId(), null, coupon.getId(), null);
+        }
+    }
+
+    private Integer category(String name, boolean virtual) throws Exception {
+        ProductCategory c = new ProductCategory();
+        c.setCateName("Cat " + name);
+        c.setParentId(0);
+        c.setProductTypeId(typeId);
+        c.setCommissionRate(0.05);
+        c.setShow(true);
+        c.setVirtual(virtual);
+        c.setBondPrice(BigDecimal.ZERO);
+        return categoryService.save(c).getId();
+    }
+
+    private <T> T asMember(Callable<T> call) throws Exception {
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.setRemoteAddr("127.0.0.1");
+        SystemContextUtils.setGlobalConfig(request, configService.get());
+        SystemContextUtils.setMember(request, member);
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        try {
+            return call.call();
+        } finally {
+            RequestContextHolder.resetRequestAttributes();
+        }
+    }
+
+    /** Orders placed from a fresh cart-less checkout of the member. */
+    private List<Order> place(OrderDto... orders) throws Exception {
+        UnifiedOrderDto dto = unified(false, orders);
+        return orders(asMember(() -> orderService.saveOrder(reload(member), dto)).getOrderNo());
+    }
+
+    private UnifiedOrderDto unified(boolean fromCart, OrderDto... orders) {
+        UnifiedOrderDto dto = new UnifiedOrderDto();
+        dto.setAddressId(addressId);
+        dto.setOrders(Arrays.asList(orders));
+        dto.setPay(new UnifiedPayDto());
+        dto.setOrderSource(Order.ORDERSOURCE_PC);
+        dto.setIsFromShopCart(fromCart);
+        return dto;
+    }
+
+    private OrderDto order(Integer storeId, Integer couponId, Integer promoteId, OrderProductDto... products) {
+        OrderDto dto = new OrderDto();
+        dto.setStoreId(storeId);
+        dto.setCouponId(couponId);
+        dto.setPromoteIds(promoteId == null ? null : Collections.singletonList(promoteId));
+        dto.setProducts(Arrays.asList(products));
+        return dto;
+    }
+
+    private OrderProductDto product(Integer productId, Integer skuId, int count) {
+        OrderProductDto dto = new OrderProductDto();
+        dto.setProductId(productId);
+        dto.setProductSkuId(skuId);
+        dto.setCount(count);
+        dto.setDeliveryWay(StoreExpressTplDetail.DELIVERY_WAY_DEF);
+        return dto;
+    }
+
+    private ShopCartItemDto cartItem(Integer productId, Integer skuId, int count) {
+        ShopCartItemDto dto = new ShopCartItemDto();
+        dto.setProductId(productId);
+        dto.setProductSkuId(skuId);
+        dto.setNum(count);
+        return dto;
+    }
+
+    private PayDto payDto(WebConstants.PayScene scene, String orderNo, String password) throws Exception {
+        PayDto dto = new PayDto();
+        dto.setPayScene(scene.toString());
+        dto.setOrderNo(orderNo);
+        dto.setPayType(4);
+        dto.setPaySource(Order.ORDERSOURCE_PC);
+        dto.setPayPassword(DesUtil.encrypt(password, "DES_KEY_PLACEHOLDER", "DES_IV_PLACEHOLDER"));
+        return dto;
+    }
+
+    private List<Order> orders(String mergeCode) throws Exception {
+        List<Order> orders = new ArrayList<>();
+        for (Order o : orderService.getList(null, null, null, member.getId(), null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null)) {
+            if (mergeCode.equals(o.getMergeOrderCode())) {
+                orders.add(orderService.findById(o.getId()));
+            }
+        }
+        return orders;
+    }
+
+    private Order byStore(List<Order> orders, Integer storeId) {
+        return orders.stream().filter(o -> storeId.equals(o.getStoreId())).findFirst().get();
+    }
+
+    private List<Integer> promoteIds(Order order) {
+        List<Integer> ids = new ArrayList<>();
+        for (OrderPromote p : order.getPromotes()) {
+            ids.add(p.getPromoteId());
+        }
+        return ids;
+    }
+
+    private OrderStorePreVo storePre(OrderPreVo vo, Integer storeId) {
+        return vo.getOrderStoreItems().stream().filter(s -> storeId.equals(s.getStoreId())).findFirst().get();
+    }
+
+    private com.cyvotra.order.domain.OrderRefund refundOnly(OrderItem item) {
+        com.cyvotra.order.domain.OrderRefund refund = new com.cyvotra.order.domain.OrderRefund();
+        refund.setRefundType(com.cyvotra.order.domain.OrderRefund.RefundType_Only_Rufund);
+        refund.setProductStatus(com.cyvotra.order.domain.OrderRefund.Product_Status_Not_Receive);
+        refund.setProductRefundCount(item.getProductCount());
+        refund.setRefundAmount(item.getPayAmount());
+        refund.setRefundReason("no longer needed");
+        return refund;
+    }
+
+    private int inventory(Integer productId, Integer skuId) throws Exception {
+        return skuId == null ? productService.findById(productId).getInventory() : skuService.findById(skuId).getInventory();
+    }
+
+    private int soldCount(Integer productId) throws Exception {
+        Integer count = productService.findById(productId).getStatistic().getLastSaleCount();
+        return count == null ? 0 : count;
+    }
+
+    private int storeOrderCount(Integer storeId) {
+        return storeService.findById(storeId).getStoreStatistic().getSaleOrderCount();
+    }
+
+    private Member reload(Member m) throws Exception {
+        return memberService.findById(m.getId());
+    }
+
+    private MemberAccount account(Member m) throws Exception {
+        return accountService.findById(m.getId());
+    }
+
+    private void run(Job job, Integer id) throws Exception {
+        JobDataMap data = new JobDataMap();
+        data.put("params", String.valueOf(id));
+        data.put("name", job.getClass().getSimpleName() + "_" + id);
+        JobExecutionContext context = mock(JobExecutionContext.class);
+        when(context.getMergedJobDataMap()).thenReturn(data);
+        job.execute(context);
+    }
+
+    private static Date days(int days) {
+        return new Date(System.currentTimeMillis() + days * 24L * 3600 * 1000);
+    }
+
+    private interface Call {
+        void call() throws Exception;
+    }
+
+    private void expect(String code, Call call) throws Exception {
+        try {
+            call.call();
+            fail("expected " + code);
+        } catch (GlobalException e) {
+            assertEquals(e.getMessage(), code, e.getExceptionInfo().getCode());
+        }
+    }
+}
