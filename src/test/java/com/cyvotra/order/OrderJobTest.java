@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,6 +21,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import com.cyvotra.BaseTest;
+import com.cyvotra.auth.domain.CoreUser;
+import com.cyvotra.auth.service.CoreUserService;
 import com.cyvotra.common.constants.WebConstants;
 import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.exception.error.OrderErrorCodeEnum;
@@ -40,8 +45,12 @@ import com.cyvotra.member.service.MemberService;
 import com.cyvotra.member.service.ShopCartItemService;
 import com.cyvotra.member.service.ShopCartService;
 import com.cyvotra.order.domain.Order;
+import com.cyvotra.order.domain.OrderCommentD;
+import com.cyvotra.order.domain.OrderCommentH;
 import com.cyvotra.order.domain.OrderItem;
 import com.cyvotra.order.domain.OrderPromote;
+import com.cyvotra.order.domain.OrderRefund;
+import com.cyvotra.order.domain.OrderRefundIntervent;
 import com.cyvotra.order.domain.dto.OrderDto;
 import com.cyvotra.order.domain.dto.OrderEditAmountDto;
 import com.cyvotra.order.domain.dto.OrderExtDto;
@@ -50,9 +59,16 @@ import com.cyvotra.order.domain.dto.OrderPreDto;
 import com.cyvotra.order.domain.dto.OrderProductDto;
 import com.cyvotra.order.domain.dto.UnifiedOrderDto;
 import com.cyvotra.order.domain.dto.UnifiedPayDto;
+import com.cyvotra.order.domain.vo.front.OrderFlowVO;
 import com.cyvotra.order.domain.vo.front.OrderPreVo;
 import com.cyvotra.order.domain.vo.front.OrderStorePreVo;
+import com.cyvotra.order.service.OrderCommentDService;
+import com.cyvotra.order.service.OrderCommentHService;
 import com.cyvotra.order.service.OrderControlService;
+import com.cyvotra.order.service.OrderFlowQueryService;
+import com.cyvotra.order.service.OrderItemService;
+import com.cyvotra.order.service.OrderRefundInterventService;
+import com.cyvotra.order.service.OrderRefundService;
 import com.cyvotra.order.service.OrderService;
 import com.cyvotra.pay.domain.dto.PayDto;
 import com.cyvotra.product.domain.Product;
@@ -89,16 +105,29 @@ import com.cyvotra.store.domain.dto.StoreExpressTplDTO;
 import com.cyvotra.store.service.StoreAddressService;
 import com.cyvotra.store.service.StoreExpressTplService;
 import com.cyvotra.store.service.StoreLevelService;
+import com.cyvotra.store.domain.vo.front.OrderCommentDVO;
 import com.cyvotra.store.service.StoreService;
+import com.cyvotra.store.service.StoreSettlementCycleService;
+import com.cyvotra.store.service.StoreSettlementService;
+import com.cyvotra.store.service.StoreUserService;
 import com.cyvotra.system.domain.GlobalConfigAttr;
 import com.cyvotra.system.domain.LogisticsCompany;
 import com.cyvotra.system.job.OrderCloseJob;
+import com.cyvotra.system.job.OrderRefundMemberReceiveJob;
+import com.cyvotra.system.job.OrderRefundMemberShipCheckJob;
+import com.cyvotra.system.job.OrderRefundSellerCheckJob;
+import com.cyvotra.system.job.OrderRefundSellerReceiveJob;
+import com.cyvotra.system.job.OrderRefundSellerShipCheckJob;
+import com.cyvotra.system.job.StoreSettlementJob;
 import com.cyvotra.system.job.factory.JobFactory;
 import com.cyvotra.system.service.GlobalConfigService;
 import com.cyvotra.system.service.LogisticsCompanyService;
 import com.cyvotra.system.service.SysJobService;
 import com.cyvotra.util.SystemContextUtils;
 
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +135,8 @@ import org.quartz.Job;
 import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -146,6 +177,17 @@ public class OrderJobTest extends BaseTest {
     @Autowired private CouponService couponService;
     @Autowired private OrderService orderService;
     @Autowired private OrderControlService controlService;
+    @Autowired private OrderRefundService refundService;
+    @Autowired private OrderRefundInterventService interventService;
+    @Autowired private OrderCommentHService commentHService;
+    @Autowired private OrderCommentDService commentDService;
+    @Autowired private OrderItemService orderItemService;
+    @Autowired private OrderFlowQueryService flowQueryService;
+    @Autowired private StoreUserService storeUserService;
+    @Autowired private StoreSettlementService settlementService;
+    @Autowired private StoreSettlementCycleService cycleService;
+    @Autowired private CoreUserService coreUserService;
+    @Value("${standin.url}") private String standinUrl;
 
     /** The shops, products and promotions all tests of this class share (stock is read as deltas). */
     private static Shop a;
@@ -312,12 +354,11 @@ public class OrderJobTest extends BaseTest {
         assertEquals(Order.ORDER_STATUS_FINISH, paid.getStatus());
         assertTrue(paid.getOrderExt().getCardData(), paid.getOrderExt().getCardData().contains("card-" + u));
         // a virtual order is never refunded
-        com.cyvotra.order.domain.OrderRefund refund = refundOnly(paid.getItems().get(0));
+        OrderRefund refund = refundOnly(paid.getItems().get(0));
         expect(OrderErrorCodeEnum.VISUAL_CAN_NOT_APPLY_REFUND.getCode(),
                 () -> refundService.orderRefundApply(paid.getItems().get(0).getId(), refund, Collections.emptyList()));
     }
 
-    @Autowired private com.cyvotra.order.service.OrderRefundService refundService;
 
     // ------------------------------------------------------------------ O3
 
@@ -406,6 +447,375 @@ public class OrderJobTest extends BaseTest {
 
         controlService.userOpOrder(new Integer[] {order.getId()}, Order.ORDER_USER_STATU_DEL);
         assertEquals(Order.ORDER_USER_STATU_DEL, orderService.findById(order.getId()).getUserDel());
+    }
+
+    @Test
+    public void giftItemsStartWithoutARefund() throws Exception {
+        Product trigger = a.product("Trigger " + u, a.categoryId, "40", false, null);
+        Promote gift = new Promote();
+        gift.setName("Gift " + u);
+        gift.setPromoteType(Promote.PROMOTE_TYPE_FULL_GIVE);
+        gift.setDiscountMode(Promote.PROMOTE_DISCOUNT_GIVE_PRODUCT);
+        gift.setPromoteScope(Promote.PROMOTE_SCOPE_INCLUDE_PRODUCT);
+        gift.setConType(Promote.CONDITION_TYPE_FULL);
+        gift.setConOrderAmount(10);
+        gift.setEnable(true);
+        gift.setPromoteBeginTime(days(-1));
+        gift.setPromoteEndTime(days(10));
+        PromoteDto dto = new PromoteDto();
+        dto.setPromote(gift);
+        dto.setIncludeProductIds(Collections.singletonList(trigger.getId()));
+        dto.setGiveProductIds(Collections.singletonList(a.productId));
+        Integer giftId = promoteService.save(storeService.findById(a.storeId), dto).getId();
+        Order order = place(order(a.storeId, null, giftId, product(trigger.getId(), null, 1))).get(0);
+        assertEquals(2, order.getItems().size());
+        OrderItem given = order.getItems().stream().filter(OrderItem::getIsGive).findFirst().get();
+        assertEquals(a.productId, given.getProductId());
+        assertEquals(0, BigDecimal.ZERO.compareTo(given.getPayAmount()));
+        assertEquals(OrderRefund.RefundState_Normal, given.getRefundStatus());
+    }
+
+    // ------------------------------------------------------------------ O4
+
+    @Test
+    public void commentWithLabelsAndPicturesReplyFollowUpAndProductPage() throws Exception {
+        Order order = finished(order(a.storeId, null, null, product(a.productId, null, 1)));
+        assertTrue(commentHService.orderIsComment(order.getOrderCode()));
+        Map<String, Integer> labels = labelCounts(a.productId);
+        MemberAccount before = account(member);
+        OrderCommentD line = new OrderCommentD();
+        line.setProductId(a.productId);
+        line.setMatchV(4);
+        line.setContent("solid " + u);
+        line.setLabels("fast,good");
+        line.setSpaceDataIds(new Integer[] {imageId});
+        OrderCommentH head = new OrderCommentH();
+        head.setOrderId(order.getId());
+        head.setOrderCode(order.getOrderCode());
+        head.setMemberId(member.getId());
+        head.setMemberName(member.getUsername());
+        head.setStoreId(a.storeId);
+        head.setExpress(5);
+        head.setMatchV(4);
+        head.setService(5);
+        head.setCommentdList(new ArrayList<>(Collections.singletonList(line)));
+        commentHService.saveComment(head, orderService.findById(order.getId()));
+
+        assertFalse(commentHService.orderIsComment(order.getOrderCode()));
+        assertEquals(Order.COMMONT_HAVE, orderService.findById(order.getId()).getCommentStatus());
+        assertEquals(labels.get("fast") + 1, labelCounts(a.productId).get("fast").intValue());
+        assertEquals(labels.get("good") + 1, labelCounts(a.productId).get("good").intValue());
+        // the comment gifts of the defaults: 20 growth and 5 points
+        assertEquals(before.getExp() + 20, account(member).getExp().intValue());
+        assertEquals(before.getScore() + 5, account(member).getScore().intValue());
+        OrderCommentH listed = commentHService.getPageList(order.getOrderCode(), null, null, null, null, null, a.storeId,
+                PageRequest.of(0, 10)).getContent().get(0);
+        OrderCommentD saved = listed.getCommentdList().get(0);
+        assertEquals(imageId, saved.getSpaceDataList().get(0).getId());
+
+        // the product page: by label, with pictures, the good bucket, and the counts
+        assertTrue(pageContents(a.productId, "good", null).contains("solid " + u));
+        assertTrue(pageContents(a.productId, null, 0).contains("solid " + u));
+        assertFalse(pageContents(a.productId, null, 1).contains("solid " + u));
+        Map<String, Object> info = commentDService.getProCommentInfoFront(a.productId);
+        assertTrue(((Number) info.get("commentTotalCount")).intValue() >= 1);
+        @SuppressWarnings("unchecked")
+        Map<String, Long> groups = (Map<String, Long>) info.get("groupCommentMatchedCount");
+        assertTrue(groups.get("matchStrMiddle") >= 1 && groups.get("matchStrHasResouces") >= 1);
+
+        // the store replies: the order is commented by both
+        OrderCommentH reply = commentHService.getOrderCommentH(listed.getId());
+        reply.getCommentdList().get(0).setContent("solid " + u + " / shop: thanks");
+        commentHService.updateOrderCommentH(reply, true);
+        assertEquals(Order.COMMONT_BOTH_HAVE, orderService.findById(order.getId()).getCommentStatus());
+        // the buyer follows up with a lower rating and no pictures
+        OrderCommentH followUp = commentHService.getOrderCommentH(listed.getId());
+        OrderCommentD changed = followUp.getCommentdList().get(0);
+        changed.setMatchV(2);
+        changed.setContent("broke after a week " + u);
+        changed.setSpaceDataIds(null);
+        commentHService.updateOrderCommentH(followUp, false);
+        OrderCommentD after = commentHService.getOrderCommentH(listed.getId()).getCommentdList().get(0);
+        assertEquals(Integer.valueOf(2), after.getMatchV());
+        assertTrue(after.getResourceIds().isEmpty());
+        assertTrue(pageContents(a.productId, null, 1).contains("broke after a week " + u));
+        assertFalse(pageContents(a.productId, null, 0).contains("broke after a week " + u));
+    }
+
+    @Test
+    public void automaticGoodReviewsForOrdersLeftUncommented() throws Exception {
+        Order order = finished(order(b.storeId, null, null, product(b.productId, b.skuId, 1)));
+        Order old = orderService.findById(order.getId());
+        old.setReceiveTime(days(-8));
+        orderService.update(old);
+        orderService.automaticReviews();
+        assertEquals(Order.COMMONT_HAVE, orderService.findById(order.getId()).getCommentStatus());
+        OrderCommentH review = commentHService.getPageList(order.getOrderCode(), null, null, null, null, null, b.storeId,
+                PageRequest.of(0, 10)).getContent().get(0);
+        assertEquals(Integer.valueOf(5), review.getMatchV());
+        assertEquals(Integer.valueOf(5), review.getCommentdList().get(0).getMatchV());
+    }
+
+    // ------------------------------------------------------------------ O5
+
+    @Test
+    public void refundOnlyPassedByTheStorePaysBackToTheBalance() throws Exception {
+        Order order = paid(order(a.storeId, null, null, product(a.productId, null, 1))).get(0);
+        OrderItem item = order.getItems().get(0);
+        OrderRefund applied = refundService.orderRefundApply(item.getId(), refundOnly(item), Collections.singletonList(imageId));
+        assertEquals(OrderRefund.RefundStatus_ToBeSellerDeal, applied.getStatus());
+        assertEquals(1, refundService.findById(applied.getId()).getPics().size());
+        assertTrue(jobService.checkJobExist(JobFactory.createOrderRefundSellerCheckJob(applied.getId(), new Date())));
+        assertTrue(refundService.hasInProcessRefund(item.getId()));
+        // while the refund is open the order is not shipped and no second refund is taken
+        expect(OrderErrorCodeEnum.CURRENT_STATUS_CANNOT_SHIPPED.getCode(),
+                () -> controlService.delivery(order.getId(), a.sendAddressId, companyId, "N" + u));
+        expect(OrderErrorCodeEnum.ONLY_ONE_REFUND_FOR_ORDER_ITEM.getCode(),
+                () -> refundService.orderRefundApply(item.getId(), refundOnly(item), Collections.emptyList()));
+        BigDecimal balance = account(member).getBalance();
+        refundService.check(applied.getId(), storeUserService.findSelfUser(a.storeId), null, true, "ok", null, false, null);
+        OrderRefund done = refundService.findById(applied.getId());
+        assertEquals(OrderRefund.RefundStatus_Finish, done.getStatus());
+        assertEquals(0, balance.add(item.getPayAmount()).compareTo(account(member).getBalance()));
+        OrderItem refunded = orderService.findById(order.getId()).getItems().get(0);
+        assertEquals(OrderRefund.RefundState_All_Refund, refunded.getRefundStatus());
+        assertEquals(Integer.valueOf(1), refunded.getReturnCount());
+        assertEquals(Order.ORDER_STATUS_CANCEL, orderService.findById(order.getId()).getStatus());
+        assertFalse(jobService.checkJobExist(JobFactory.createOrderRefundSellerCheckJob(applied.getId(), new Date())));
+    }
+
+    @Test
+    public void returnShippedBackAndReceivedByTheStore() throws Exception {
+        Order order = finished(order(b.storeId, null, null, product(b.productId, b.skuId, 2)));
+        OrderItem item = order.getItems().get(0);
+        OrderRefund refund = refundService.orderRefundApply(item.getId(), returnOf(item, OrderRefund.RefundType_Rufund_Return), Collections.emptyList());
+        assertEquals(OrderRefund.Apply_RefundType_After_Receive, refund.getApplyRefundType());
+        // passing a return needs the store's address
+        expect(OrderErrorCodeEnum.SELLER_SEND_ADDRESS_ERROR.getCode(),
+                () -> refundService.check(refund.getId(), null, null, true, null, null, false, null));
+        refundService.check(refund.getId(), null, null, true, "send it back", b.receiveAddressId, false, null);
+        OrderRefund passed = refundService.findById(refund.getId());
+        assertEquals(OrderRefund.RefundStatus_ToBeBuyerShip, passed.getStatus());
+        assertEquals("2 Store Road", passed.getSellerAddress());
+        assertTrue(jobService.checkJobExist(JobFactory.createOrderRefundMemberShipCheckJob(refund.getId(), new Date())));
+        refundService.memberDeliver(refund.getId(), companyId, "R" + u);
+        assertEquals(OrderRefund.RefundStatus_ToSellerReceive, refundService.findById(refund.getId()).getStatus());
+        assertTrue(jobService.checkJobExist(JobFactory.createOrderRefundSellerReceiveJob(refund.getId(), new Date())));
+        int stock = inventory(b.productId, b.skuId);
+        BigDecimal balance = account(member).getBalance();
+        refundService.sellerReceive(refund.getId(), false, storeUserService.findSelfUser(b.storeId));
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(refund.getId()).getStatus());
+        assertEquals(0, balance.add(item.getRealPrice()).compareTo(account(member).getBalance()));
+        assertEquals(stock + 1, inventory(b.productId, b.skuId));
+        assertEquals(OrderRefund.RefundState_Partial_Return, orderService.findById(order.getId()).getItems().get(0).getRefundStatus());
+        assertEquals(Order.ORDER_STATUS_FINISH, orderService.findById(order.getId()).getStatus());
+    }
+
+    @Test
+    public void exchangeGoesBothWays() throws Exception {
+        Order order = finished(order(a.storeId, null, null, product(a.productId, null, 1)));
+        OrderItem item = order.getItems().get(0);
+        OrderRefund exchange = returnOf(item, OrderRefund.RefundType_Rufund_Exchange);
+        expect(OrderErrorCodeEnum.CUSTOMER_INFO_ERROR.getCode(), () -> refundService.orderRefundApply(item.getId(), exchange, Collections.emptyList()));
+        exchange.setCustomerName("Buyer " + u);
+        exchange.setCustomerAddress("1 Test Road");
+        exchange.setCustomerTel("13800000000");
+        Integer id = refundService.orderRefundApply(item.getId(), exchange, Collections.emptyList()).getId();
+        BigDecimal balance = account(member).getBalance();
+        refundService.check(id, null, null, true, null, a.receiveAddressId, false, null);
+        refundService.memberDeliver(id, companyId, "R" + u);
+        refundService.sellerReceive(id, false, null);
+        assertEquals(OrderRefund.RefundStatus_ToSellerShip, refundService.findById(id).getStatus());
+        assertTrue(jobService.checkJobExist(JobFactory.createOrderRefundSellerShipCheckJob(id, new Date())));
+        refundService.sellerDeliver(id, companyId, "S" + u);
+        OrderRefund shipped = refundService.findById(id);
+        assertEquals(OrderRefund.RefundStatus_ToBuyerReceive, shipped.getStatus());
+        assertEquals("S" + u, shipped.getSellerExpressNum());
+        assertTrue(jobService.checkJobExist(JobFactory.createOrderRefundMemberReceiveJob(id, new Date())));
+        refundService.memberReceive(id, false);
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(id).getStatus());
+        // nothing is paid back or returned for an exchange
+        assertEquals(0, balance.compareTo(account(member).getBalance()));
+        assertEquals(Integer.valueOf(0), orderService.findById(order.getId()).getItems().get(0).getReturnCount());
+    }
+
+    @Test
+    public void rejectedRefundGoesToThePlatformWhichRules() throws Exception {
+        Order order = paid(order(b.storeId, null, null, product(b.productId, b.skuId, 1))).get(0);
+        OrderItem item = order.getItems().get(0);
+        Integer id = refundService.orderRefundApply(item.getId(), refundOnly(item), Collections.emptyList()).getId();
+        expect(OrderErrorCodeEnum.ORDER_CAN_NOT_APPLY_REFUND.getCode(),
+                () -> refundService.applyPlatformIntervent(id, member, null, OrderRefund.Apply_Invent_Type_SellerReject, "why"));
+        refundService.check(id, storeUserService.findSelfUser(b.storeId), null, false, "not agreed", null, false, null);
+        assertEquals(OrderRefund.RefundStatus_SellerReject, refundService.findById(id).getStatus());
+        refundService.applyPlatformIntervent(id, member, null, OrderRefund.Apply_Invent_Type_SellerReject, "the goods never came");
+        assertTrue(refundService.findById(id).getPlatformIntervent());
+        OrderRefundIntervent intervent = interventService.findByOrderRefundOne(id);
+        assertEquals(OrderRefundIntervent.PLATFORM_STATUS_WAIT, intervent.getPlatformStatus());
+        // while the platform has not ruled the order is not shipped
+        expect(OrderErrorCodeEnum.CURRENT_STATUS_CANNOT_SHIPPED.getCode(),
+                () -> controlService.delivery(order.getId(), b.sendAddressId, companyId, "N" + u));
+        BigDecimal balance = account(member).getBalance();
+        CoreUser admin = admin();
+        refundService.check(id, null, admin, true, "refund", null, true, "the buyer is right");
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(id).getStatus());
+        assertEquals(0, balance.add(item.getPayAmount()).compareTo(account(member).getBalance()));
+        OrderRefundIntervent ruled = interventService.findByOrderRefundOne(id);
+        assertEquals(OrderRefundIntervent.PLATFORM_STATUS_PASS, ruled.getPlatformStatus());
+        assertEquals("the buyer is right", ruled.getInterventResult());
+        expect(OrderErrorCodeEnum.INTERVENT_HAS_DONE.getCode(), () -> refundService.check(id, null, admin, false, null, null, true, null));
+
+        // an escalated refund the platform closes as not received
+        Order other = paid(order(b.storeId, null, null, product(b.productId, b.skuId, 1))).get(0);
+        Integer second = refundService.orderRefundApply(other.getItems().get(0).getId(), refundOnly(other.getItems().get(0)),
+                Collections.emptyList()).getId();
+        refundService.check(second, null, null, false, "no", null, false, null);
+        refundService.applyPlatformIntervent(second, member, null, OrderRefund.Apply_Invent_Type_SellerReject, "again");
+        refundService.platformReceive(second, admin, false, "nothing was sent");
+        OrderRefundIntervent closed = interventService.findByOrderRefundOne(second);
+        assertNotNull(closed.getInterventTime());
+        assertEquals(admin.getId(), closed.getCoreUserId());
+        assertEquals(OrderRefund.RefundStatus_SellerReject, refundService.findById(second).getStatus());
+    }
+
+    @Test
+    public void eachRefundDeadlineJobTakesItsStep() throws Exception {
+        // the seller does not review: a refund only is passed and paid back
+        Integer checked = apply(a, OrderRefund.RefundType_Only_Rufund);
+        run(new OrderRefundSellerCheckJob(), checked);
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(checked).getStatus());
+        // a job whose step was taken does nothing
+        run(new OrderRefundSellerCheckJob(), checked);
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(checked).getStatus());
+
+        // a return is passed to the store's default address; the buyer does not ship: refused
+        Integer unshipped = apply(b, OrderRefund.RefundType_Rufund_Return);
+        run(new OrderRefundSellerCheckJob(), unshipped);
+        OrderRefund waiting = refundService.findById(unshipped);
+        assertEquals(OrderRefund.RefundStatus_ToBeBuyerShip, waiting.getStatus());
+        assertEquals("2 Store Road", waiting.getSellerAddress());
+        run(new OrderRefundMemberShipCheckJob(), unshipped);
+        assertEquals(OrderRefund.RefundStatus_SellerReject, refundService.findById(unshipped).getStatus());
+
+        // the buyer ships, the store does not confirm receipt: the return is refunded
+        Integer returned = apply(a, OrderRefund.RefundType_Rufund_Return);
+        refundService.check(returned, null, null, true, null, a.receiveAddressId, false, null);
+        refundService.memberDeliver(returned, companyId, "R" + u);
+        BigDecimal balance = account(member).getBalance();
+        run(new OrderRefundSellerReceiveJob(), returned);
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(returned).getStatus());
+        assertTrue(account(member).getBalance().compareTo(balance) > 0);
+
+        // an exchange the store does not ship: turned into a return and refunded
+        Integer notSent = apply(a, OrderRefund.RefundType_Rufund_Exchange);
+        refundService.check(notSent, null, null, true, null, a.receiveAddressId, false, null);
+        refundService.memberDeliver(notSent, companyId, "R" + u);
+        refundService.sellerReceive(notSent, false, null);
+        balance = account(member).getBalance();
+        run(new OrderRefundSellerShipCheckJob(), notSent);
+        OrderRefund converted = refundService.findById(notSent);
+        assertEquals(OrderRefund.RefundStatus_Finish, converted.getStatus());
+        assertEquals(OrderRefund.RefundType_Rufund_Return, converted.getRefundType());
+        assertEquals(0, balance.add(new BigDecimal("50")).compareTo(account(member).getBalance()));
+
+        // an exchange the buyer does not confirm: finished
+        Integer sent = apply(b, OrderRefund.RefundType_Rufund_Exchange);
+        refundService.check(sent, null, null, true, null, b.receiveAddressId, false, null);
+        refundService.memberDeliver(sent, companyId, "R" + u);
+        refundService.sellerReceive(sent, false, null);
+        refundService.sellerDeliver(sent, companyId, "S" + u);
+        run(new OrderRefundMemberReceiveJob(), sent);
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(sent).getStatus());
+    }
+
+    // ------------------------------------------------------------------ O6
+
+    @Test
+    public void closeAndReceiveJobsFireAtTheirTime() throws Exception {
+        Order unpaid = place(order(a.storeId, null, null, product(a.productId, null, 1))).get(0);
+        Order shipped = paid(order(b.storeId, null, null, product(b.productId, b.skuId, 1))).get(0);
+        controlService.delivery(shipped.getId(), b.sendAddressId, companyId, "N" + u);
+        Date soon = new Date(System.currentTimeMillis() + 3000);
+        jobService.jobReschedule(JobFactory.createOrderCloseJob(unpaid.getId(), soon));
+        jobService.jobReschedule(JobFactory.createOrderSysReceiveJob(shipped.getId(), soon));
+        assertEquals(Order.ORDER_STATUS_TOBEPAID, orderService.findById(unpaid.getId()).getStatus());
+        waitFor(() -> Order.ORDER_STATUS_CLOSED.equals(orderService.findById(unpaid.getId()).getStatus())
+                && Order.ORDER_STATUS_FINISH.equals(orderService.findById(shipped.getId()).getStatus()));
+        assertFalse(jobService.checkJobExist(JobFactory.createOrderCloseJob(unpaid.getId(), soon)));
+    }
+
+    // ------------------------------------------------------------------ O7
+
+    @Test
+    public void trackingThroughTheTrackingService() throws Exception {
+        String waybill = "W" + u;
+        try (InputStream in = new URL(standinUrl + "/kdniao/stand-in/trace?ShipperCode=EX" + u + "&LogisticCode=" + waybill
+                + "&AcceptStation=" + URLEncoder.encode("Beijing hub", "UTF-8")).openStream()) {
+            in.read();
+        }
+        OrderFlowVO flow = flowQueryService.getOrderTracesByJson("EX" + u, waybill);
+        assertTrue(flow.getSuccess());
+        assertEquals(waybill, flow.getLogisticCode());
+        assertEquals("Beijing hub", flow.getTraces().get(0).getAcceptStation());
+        try {
+            flowQueryService.getOrderTracesByJson("EX" + u, "unknown" + u);
+            fail("an unknown waybill has no traces");
+        } catch (GlobalException e) {
+            assertEquals("no traces for this waybill", e.getExceptionInfo().getDefaultMessage());
+        }
+    }
+
+    // ------------------------------------------------------------------ O8
+
+    @Test
+    public void exportsSettlementAndStatisticsQueries() throws Exception {
+        Date from = new Date(System.currentTimeMillis() - 3600000L), to = new Date(System.currentTimeMillis() + 3600000L);
+        Map<Short, Integer> counts = orderService.getStatusCount(member.getId());
+        assertEquals(Integer.valueOf(0), counts.get(Order.ORDER_STATUS_FINISH));
+        Map<String, BigDecimal> flow = orderItemService.getOrderFlowInfo(true, from, to, Order.ORDER_STATUS_FINISH).get(a.productId);
+        int sold = flow == null ? 0 : flow.get("saleCount").intValue();
+        int inRange = orderService.countMoney(a.storeId, 1, 10000, from, to);
+
+        // an order received just before the refund window closed is settled
+        Order settled = finished(order(a.storeId, null, null, product(a.productId, null, 2)));
+        int days = configService.get().getConfigAttr().getOrderRefundReceiveDay();
+        Order received = orderService.findById(settled.getId());
+        received.setReceiveTime(new Date(System.currentTimeMillis() - days * 86400000L - 1000L));
+        orderService.update(received);
+        Map<String, BigDecimal> storeInfo = orderService.countOrderInfo(days(-days - 30)).get(a.storeId);
+        assertEquals(1, storeInfo.get("orderCount").intValue());
+        assertEquals(0, settled.getOrderPayAmount().compareTo(storeInfo.get("payAmountCount")));
+        run(new StoreSettlementJob(), 0);
+        Integer cycleId = cycleService.getNewestInfo(null).getId();
+        assertEquals(Integer.valueOf(1), settlementService.findByCycle(a.storeId, cycleId).getOrders());
+        assertTrue(sheetText(orderService.export(cycleId, null, null, null, a.storeId)).contains(settled.getOrderCode()));
+        assertEquals(settled.getId(), orderService.pageByParams(cycleId, null, null, null, a.storeId, PageRequest.of(0, 5))
+                .getContent().get(0).getId());
+        assertTrue(orderService.getOrderCodesByOrderCode(settled.getOrderCode(), a.storeId).contains(settled.getOrderCode()));
+
+        // a refund: its settlement figures, its export rows and its number
+        Map<String, BigDecimal> refundsBefore = refundService.countRefundInfo(from, to).get(a.storeId);
+        int refundCount = refundsBefore == null ? 0 : refundsBefore.get("refundCount").intValue();
+        Order paid = paid(order(a.storeId, null, null, product(a.productId, null, 1))).get(0);
+        Integer id = refundService.orderRefundApply(paid.getItems().get(0).getId(), refundOnly(paid.getItems().get(0)),
+                Collections.emptyList()).getId();
+        refundService.check(id, null, null, true, null, null, false, null);
+        String number = refundService.findById(id).getOrderRefundNum();
+        assertEquals(refundCount + 1, refundService.countRefundInfo(from, to).get(a.storeId).get("refundCount").intValue());
+        assertTrue(sheetText(refundService.export(from, to, OrderRefund.RefundStatus_Finish, number, null, null, a.storeId)).contains(number));
+        Map<String, String[]> params = new HashMap<>();
+        params.put("EQ_orderRefundNum", new String[] {number});
+        assertTrue(sheetText(refundService.export(params)).contains(number));
+        assertEquals(Collections.singletonList(number), refundService.getRefundnumByRefundnumber(number, a.storeId));
+        assertEquals(1, refundService.pageByParams(from, to, null, number, null, null, a.storeId, PageRequest.of(0, 5)).getTotalElements());
+
+        // the statistics feeds see the member's orders
+        counts = orderService.getStatusCount(member.getId());
+        assertEquals(Integer.valueOf(1), counts.get(Order.ORDER_STATUS_FINISH));
+        assertEquals(sold + 2, orderItemService.getOrderFlowInfo(true, from, to, Order.ORDER_STATUS_FINISH).get(a.productId).get("saleCount").intValue());
+        assertEquals(inRange + 2, orderService.countMoney(a.storeId, 1, 10000, from, to).intValue());
+        assertTrue(orderService.statisticsFlux(from, to, true, true) >= 1);
+        assertTrue(orderService.getOrderNum(from, to) >= 1);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -691,6 +1101,86 @@ public class OrderJobTest extends BaseTest {
         return categoryService.save(c).getId();
     }
 
+    /** Orders placed and paid from the balance (the payment confirmation path). */
+    private List<Order> paid(OrderDto... orders) throws Exception {
+        List<Order> placed = place(orders);
+        String scene = (placed.size() > 1 ? WebConstants.PayScene.memberMergerOrderPay : WebConstants.PayScene.memberOrderPay).toString();
+        orderService.afterUserPay(4, scene, placed.size() > 1 ? placed.get(0).getMergeOrderCode() : placed.get(0).getOrderCode(), "T" + u, "1");
+        return orders(placed.get(0).getMergeOrderCode());
+    }
+
+    /** An order paid, shipped and received. */
+    private Order finished(OrderDto order) throws Exception {
+        Order paid = paid(order).get(0);
+        controlService.delivery(paid.getId(), paid.getStoreId().equals(a.storeId) ? a.sendAddressId : b.sendAddressId, companyId, "N" + u);
+        controlService.confirmOrder(paid.getId());
+        return orderService.findById(paid.getId());
+    }
+
+    /** A refund applied for one unit of the shop's product on a fresh paid order. */
+    private Integer apply(Shop shop, Short type) throws Exception {
+        Order order = paid(order(shop.storeId, null, null, product(shop.productId, shop.skuId, 1))).get(0);
+        OrderItem item = order.getItems().get(0);
+        OrderRefund refund = OrderRefund.RefundType_Only_Rufund.equals(type) ? refundOnly(item) : returnOf(item, type);
+        refund.setCustomerName("Buyer " + u);
+        refund.setCustomerAddress("1 Test Road");
+        refund.setCustomerTel("13800000000");
+        return refundService.orderRefundApply(item.getId(), refund, Collections.emptyList()).getId();
+    }
+
+    private OrderRefund returnOf(OrderItem item, Short type) {
+        OrderRefund refund = new OrderRefund();
+        refund.setRefundType(type);
+        refund.setProductRefundCount(1);
+        refund.setRefundAmount(item.getRealPrice());
+        refund.setRefundReason("does not fit");
+        return refund;
+    }
+
+    private CoreUser admin() throws Exception {
+        CoreUser user = new CoreUser();
+        user.setUsername("admin" + Long.toString(System.nanoTime(), 36));
+        user.setPassword("secret12");
+        user.setSalt("salt");
+        user.setEmail(user.getUsername() + "@platform.example");
+        return coreUserService.save(user);
+    }
+
+    private Map<String, Integer> labelCounts(Integer productId) throws Exception {
+        Map<String, Integer> counts = new HashMap<>();
+        for (Object label : com.alibaba.fastjson.JSON.parseArray(productService.findById(productId).getExt().getEvaluation())) {
+            com.alibaba.fastjson.JSONObject o = (com.alibaba.fastjson.JSONObject) label;
+            counts.put(o.getString("label"), o.getInteger("labelCount"));
+        }
+        return counts;
+    }
+
+    private List<String> pageContents(Integer productId, String label, Integer matched) throws Exception {
+        List<String> contents = new ArrayList<>();
+        for (OrderCommentDVO vo : commentDService.getPage(productId, label, matched, null, PageRequest.of(0, 100))) {
+            contents.add(vo.getCommentContent());
+        }
+        return contents;
+    }
+
+    private String sheetText(Workbook book) {
+        StringBuilder text = new StringBuilder();
+        for (Row row : book.getSheetAt(0)) {
+            for (Cell cell : row) {
+                text.append(cell.toString()).append('|');
+            }
+        }
+        return text.toString();
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("not within 20 s", System.currentTimeMillis() < end);
+            Thread.sleep(250);
+        }
+    }
+
     private <T> T asMember(Callable<T> call) throws Exception {
         MockHttpServletRequest request = new MockHttpServletRequest();
         request.setRemoteAddr("127.0.0.1");
@@ -783,10 +1273,10 @@ public class OrderJobTest extends BaseTest {
         return vo.getOrderStoreItems().stream().filter(s -> storeId.equals(s.getStoreId())).findFirst().get();
     }
 
-    private com.cyvotra.order.domain.OrderRefund refundOnly(OrderItem item) {
-        com.cyvotra.order.domain.OrderRefund refund = new com.cyvotra.order.domain.OrderRefund();
-        refund.setRefundType(com.cyvotra.order.domain.OrderRefund.RefundType_Only_Rufund);
-        refund.setProductStatus(com.cyvotra.order.domain.OrderRefund.Product_Status_Not_Receive);
+    private OrderRefund refundOnly(OrderItem item) {
+        OrderRefund refund = new OrderRefund();
+        refund.setRefundType(OrderRefund.RefundType_Only_Rufund);
+        refund.setProductStatus(OrderRefund.Product_Status_Not_Receive);
         refund.setProductRefundCount(item.getProductCount());
         refund.setRefundAmount(item.getPayAmount());
         refund.setRefundReason("no longer needed");

@@ -289,7 +289,8 @@ public class OrderCommentHServiceImpl extends BaseServiceImpl<OrderCommentH, Ord
 							String resourceIds = Arrays.toString(commentD.getSpaceDataIds()).replace(" ", "");
 							commentD.setResourceIds( resourceIds.substring(1, resourceIds.length() - 1));
 						}else{
-							commentD.setResourceIds(null);
+							//update只写非空属性, 以空串清除图片
+							commentD.setResourceIds("");
 						}
 					}
 					Integer oldMatchV=oldCommentD.getMatchV();
