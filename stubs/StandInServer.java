@@ -420,13 +420,22 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- UnionPay
 
-    /** Transactions submitted through the pay form (paid by the buyer), by orderId. */
+    /**
+     * Transactions that went through, by orderId: the pay forms submitted (paid by the buyer) and
+     * the refunds accepted. A query finds one by its orderId and its own txnTime; a refund must name
+     * a payment's queryId as origQryId. GET /unionpay/stand-in/trans?orderId= shows the fields kept.
+     */
     static final Map<String, Map<String, String>> UNIONPAY_PAID = new ConcurrentHashMap<>();
 
     static void unionpay(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = params(ex);
         q.remove("_body");
+        if (path.endsWith("/stand-in/trans")) {
+            Map<String, String> kept = UNIONPAY_PAID.get(q.getOrDefault("orderId", ""));
+            reply(ex, kept == null ? 404 : 200, "application/json", kept == null ? "" : json(kept));
+            return;
+        }
         Map<String, String> res = new TreeMap<>();
         for (String k : new String[] {"version", "encoding", "signMethod", "txnType", "txnSubType", "bizType", "merId", "orderId", "txnTime"}) {
             if (q.get(k) != null) {
@@ -440,22 +449,37 @@ public class StandInServer {
             return;
         } else if (path.endsWith("/queryTrans.do")) {
             Map<String, String> paid = UNIONPAY_PAID.get(q.get("orderId"));
-            res.put("respCode", "00");
-            res.put("respMsg", "success");
-            if (paid != null) {
+            if (paid != null && !paid.get("txnTime").equals(q.get("txnTime"))) {
+                // a transaction is known by its orderId together with its own txnTime
+                res.put("respCode", "34");
+                res.put("respMsg", "no such transaction");
+            } else if (paid != null) {
+                res.put("respCode", "00");
+                res.put("respMsg", "success");
                 res.put("origRespCode", "00");
                 res.put("origRespMsg", "paid");
                 res.put("queryId", paid.get("queryId"));
                 res.put("txnAmt", paid.get("txnAmt"));
             } else {
+                res.put("respCode", "00");
+                res.put("respMsg", "success");
                 res.put("origRespCode", "05");
                 res.put("origRespMsg", "not paid");
             }
+        } else if (path.endsWith("/backTransReq.do") && UNIONPAY_PAID.values().stream()
+                .noneMatch(t -> "01".equals(t.get("txnType")) && t.get("queryId").equals(q.get("origQryId")))) {
+            // a refund names the payment it returns by that payment's queryId
+            res.put("respCode", "35");
+            res.put("respMsg", "original transaction not found");
         } else if (path.endsWith("/backTransReq.do") || path.endsWith("/appTransReq.do")) {
             res.put("respCode", "00");
             res.put("respMsg", "success");
             res.put("queryId", "q" + SEQ.incrementAndGet());
             res.put("tn", "tn" + SEQ.get());
+            if (path.endsWith("/backTransReq.do")) {
+                q.put("queryId", res.get("queryId"));
+                UNIONPAY_PAID.put(q.get("orderId"), q);
+            }
         } else {
             reply(ex, 404, "text/plain", "unknown");
             return;

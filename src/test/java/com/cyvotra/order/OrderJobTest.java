@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.cyvotra.BaseTest;
 import com.cyvotra.auth.domain.CoreUser;
@@ -71,6 +74,8 @@ import com.cyvotra.order.service.OrderRefundInterventService;
 import com.cyvotra.order.service.OrderRefundService;
 import com.cyvotra.order.service.OrderService;
 import com.cyvotra.pay.domain.dto.PayDto;
+import com.cyvotra.pay.sdk.unionpay.AcpService;
+import com.cyvotra.pay.service.UnionPayService;
 import com.cyvotra.product.domain.Product;
 import com.cyvotra.product.domain.ProductCategory;
 import com.cyvotra.product.domain.ProductExt;
@@ -99,7 +104,6 @@ import com.cyvotra.store.domain.Store;
 import com.cyvotra.store.domain.StoreAddress;
 import com.cyvotra.store.domain.StoreExpressTpl;
 import com.cyvotra.store.domain.StoreExpressTplDetail;
-import com.cyvotra.store.domain.StoreInfo;
 import com.cyvotra.store.domain.StoreLevel;
 import com.cyvotra.store.domain.dto.StoreExpressTplDTO;
 import com.cyvotra.store.service.StoreAddressService;
@@ -112,6 +116,7 @@ import com.cyvotra.store.service.StoreSettlementService;
 import com.cyvotra.store.service.StoreUserService;
 import com.cyvotra.system.domain.GlobalConfigAttr;
 import com.cyvotra.system.domain.LogisticsCompany;
+import com.cyvotra.system.domain.Pay;
 import com.cyvotra.system.job.OrderCloseJob;
 import com.cyvotra.system.job.OrderRefundMemberReceiveJob;
 import com.cyvotra.system.job.OrderRefundMemberShipCheckJob;
@@ -122,9 +127,11 @@ import com.cyvotra.system.job.StoreSettlementJob;
 import com.cyvotra.system.job.factory.JobFactory;
 import com.cyvotra.system.service.GlobalConfigService;
 import com.cyvotra.system.service.LogisticsCompanyService;
+import com.cyvotra.system.service.PayService;
 import com.cyvotra.system.service.SysJobService;
 import com.cyvotra.util.SystemContextUtils;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -138,6 +145,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.RestTemplate;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
@@ -187,6 +196,8 @@ public class OrderJobTest extends BaseTest {
     @Autowired private StoreSettlementService settlementService;
     @Autowired private StoreSettlementCycleService cycleService;
     @Autowired private CoreUserService coreUserService;
+    @Autowired private PayService payService;
+    @Autowired private UnionPayService unionPayService;
     @Value("${standin.url}") private String standinUrl;
 
     /** The shops, products and promotions all tests of this class share (stock is read as deltas). */
@@ -586,8 +597,12 @@ public class OrderJobTest extends BaseTest {
 
     @Test
     public void returnShippedBackAndReceivedByTheStore() throws Exception {
-        Order order = finished(order(b.storeId, null, null, product(b.productId, b.skuId, 2)));
+        UnifiedOrderDto dto = unified(false, order(b.storeId, null, null, product(b.productId, b.skuId, 2)));
+        dto.getPay().setIntegral(200);
+        dto.getPay().setRedPacket(new BigDecimal("100"));
+        Order order = finish(orders(asMember(() -> orderService.saveOrder(reload(member), dto)).getOrderNo()).get(0));
         OrderItem item = order.getItems().get(0);
+        assertEquals(Integer.valueOf(200), item.getUseIntegral());
         OrderRefund refund = refundService.orderRefundApply(item.getId(), returnOf(item, OrderRefund.RefundType_Rufund_Return), Collections.emptyList());
         assertEquals(OrderRefund.Apply_RefundType_After_Receive, refund.getApplyRefundType());
         // passing a return needs the store's address
@@ -602,10 +617,14 @@ public class OrderJobTest extends BaseTest {
         assertEquals(OrderRefund.RefundStatus_ToSellerReceive, refundService.findById(refund.getId()).getStatus());
         assertTrue(jobService.checkJobExist(JobFactory.createOrderRefundSellerReceiveJob(refund.getId(), new Date())));
         int stock = inventory(b.productId, b.skuId);
-        BigDecimal balance = account(member).getBalance();
+        MemberAccount before = account(member);
         refundService.sellerReceive(refund.getId(), false, storeUserService.findSelfUser(b.storeId));
         assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(refund.getId()).getStatus());
-        assertEquals(0, balance.add(item.getRealPrice()).compareTo(account(member).getBalance()));
+        // half the units: the unit price, half the points and half the red packet come back
+        MemberAccount after = account(member);
+        assertEquals(0, before.getBalance().add(item.getRealPrice()).compareTo(after.getBalance()));
+        assertEquals(before.getScore() + 100, after.getScore().intValue());
+        assertEquals(0, before.getRedEnvelope().add(new BigDecimal("50")).compareTo(after.getRedEnvelope()));
         assertEquals(stock + 1, inventory(b.productId, b.skuId));
         assertEquals(OrderRefund.RefundState_Partial_Return, orderService.findById(order.getId()).getItems().get(0).getRefundStatus());
         assertEquals(Order.ORDER_STATUS_FINISH, orderService.findById(order.getId()).getStatus());
@@ -637,6 +656,49 @@ public class OrderJobTest extends BaseTest {
         // nothing is paid back or returned for an exchange
         assertEquals(0, balance.compareTo(account(member).getBalance()));
         assertEquals(Integer.valueOf(0), orderService.findById(order.getId()).getItems().get(0).getReturnCount());
+    }
+
+    @Test
+    public void unionPayOrderIsFoundAtItsOwnTimeAndRefundedAgainstItsPayment() throws Exception {
+        if (payService.getPayTypeCode(Pay.UNIOPAY) == null) {
+            Pay pay = new Pay();
+            pay.setPayTypeCode(Pay.UNIOPAY);
+            pay.setPayAccount("777290058110048");
+            pay.setIsEnable(true);
+            payService.save(pay);
+        }
+        Order order = place(order(b.storeId, null, null, product(b.productId, b.skuId, 1))).get(0);
+        PayDto pay = payDto(WebConstants.PayScene.memberOrderPay, order.getOrderCode(), PAY_PWD);
+        pay.setPayType(3);
+        pay.setSubject("order " + u);
+        String html = ((com.alibaba.fastjson.JSONObject) asMember(() -> orderService.orderPay(pay)).getData()).getString("payBody");
+        Map<String, String> form = payAtGateway(html);
+        // the payment is sent with the order's time, and the reconcile query finds it by that time
+        assertEquals(new SimpleDateFormat("yyyyMMddHHmmss").format(order.getOrderTime()), form.get("txnTime"));
+        controlService.sync(order.getId());
+        Order paid = orderService.findById(order.getId());
+        assertEquals(Order.ORDER_STATUS_TOBEDELIVERY, paid.getStatus());
+        assertEquals(Integer.valueOf(3), paid.getPayMode());
+        assertEquals(gateway(order.getOrderCode()).get("queryId"), paid.getOutTradeNum());
+
+        // the refund returns that payment under the refund's own number; the gateway's notice finishes it
+        OrderItem item = paid.getItems().get(0);
+        Integer id = refundService.orderRefundApply(item.getId(), refundOnly(item), Collections.emptyList()).getId();
+        // the store passes it on its web page (the gateway's notice address comes from that request)
+        asMember(() -> refundService.check(id, storeUserService.findSelfUser(b.storeId), null, true, null, null, false, null));
+        OrderRefund refunding = refundService.findById(id);
+        assertEquals(OrderRefund.RefundStatus_ToBeRefunding, refunding.getStatus());
+        Map<String, String> refund = gateway(refunding.getOrderRefundNum());
+        assertEquals(paid.getOutTradeNum(), refund.get("origQryId"));
+        Map<String, String> notice = new HashMap<>();
+        for (String key : new String[] {"version", "encoding", "signMethod", "txnType", "txnSubType", "bizType",
+                "accessType", "merId", "orderId", "txnTime", "txnAmt", "currencyCode", "reqReserved", "queryId"}) {
+            notice.put(key, refund.get(key));
+        }
+        notice.put("respCode", "00");
+        notice.put("respMsg", "success");
+        assertEquals("200", unionPayService.unionpayBackHandler(AcpService.sign(notice, "UTF-8"), "UTF-8").getCode());
+        assertEquals(OrderRefund.RefundStatus_Finish, refundService.findById(id).getStatus());
     }
 
     @Test
@@ -901,40 +963,26 @@ public class OrderJobTest extends BaseTest {
             String n = name + u;
             categoryId = category(n, false);
             try {
-                storeLevelService.getStoreLevel(StoreLevel.LEVEL_TYPE_NORMAL);
+                storeLevelService.getStoreLevel(StoreLevel.LEVEL_TYPE_SELFSHOP);
             } catch (IndexOutOfBoundsException e) {
                 StoreLevel level = new StoreLevel();
-                level.setLevelName("Normal " + u);
-                level.setLevelType(StoreLevel.LEVEL_TYPE_NORMAL);
+                level.setLevelName("Self " + u);
+                level.setLevelType(StoreLevel.LEVEL_TYPE_SELFSHOP);
                 level.setExp(0);
                 storeLevelService.save(level);
             }
-            Member owner = new Member();
-            owner.setUsername("own" + n);
-            owner.setPassword("secret12");
-            owner.setEnabled(true);
-            Integer ownerId = memberService.saveUser(new MemberDto(owner)).getId();
+            // a self-run store the platform opens (it needs no marketing-service subscription for promotions)
             Store store = new Store();
             store.setStoreName("Shop " + n);
             store.setStoreUsername("s" + n);
+            store.setMemberUsername("own" + n);
+            store.setpStr("secret12");
             store.setContactName("Owner " + n);
             store.setContactMobile("139" + String.format("%08d", Math.abs(n.hashCode()) % 100000000));
             store.setContactMail(n + "@shop.example");
-            store.setStoreType((short) 1);
-            store.setSelfShop(true);
-            store.setIsProductAuditEnable(false);
             store.setIsWechatEnable(false);
-            store.setMemberId(ownerId);
             store.setSaleCateId(categoryId);
-            StoreInfo info = new StoreInfo();
-            info.setLegalName("Owner");
-            info.setLegalIdcard("ID" + n);
-            info.setIdcardPositivePhoto(String.valueOf(imageId));
-            info.setIdcardReversePhoto(String.valueOf(imageId));
-            info.setPhoto(String.valueOf(imageId));
-            store.setStoreInfo(info);
-            store.setStoreSettlementAccountList(new ArrayList<>());
-            assertEquals(Integer.valueOf(200), storeService.saveStore(store).getCode());
+            assertEquals(Integer.valueOf(200), storeService.saveSelfStore(store).getCode());
             storeId = storeService.findByStorename("Shop " + n).getId();
 
             StoreExpressTpl tpl = new StoreExpressTpl();
@@ -1101,6 +1149,27 @@ public class OrderJobTest extends BaseTest {
         return categoryService.save(c).getId();
     }
 
+    /** The buyer submits the pay form at the gateway; the fields sent come back. */
+    private Map<String, String> payAtGateway(String html) {
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertTrue(action.find());
+        Map<String, String> fields = new HashMap<>();
+        LinkedMultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        Matcher m = Pattern.compile("name=\"([^\"]+)\" id=\"[^\"]*\" value=\"([^\"]*)\"").matcher(html);
+        while (m.find()) {
+            fields.put(m.group(1), StringEscapeUtils.unescapeHtml4(m.group(2)));
+            form.add(m.group(1), fields.get(m.group(1)));
+        }
+        new RestTemplate().postForObject(StringEscapeUtils.unescapeHtml4(action.group(1)), form, String.class);
+        return fields;
+    }
+
+    /** The fields of a transaction as the UnionPay gateway stand-in keeps them. */
+    @SuppressWarnings("unchecked")
+    private Map<String, String> gateway(String orderId) {
+        return new RestTemplate().getForObject(standinUrl + "/unionpay/stand-in/trans?orderId={id}", Map.class, orderId);
+    }
+
     /** Orders placed and paid from the balance (the payment confirmation path). */
     private List<Order> paid(OrderDto... orders) throws Exception {
         List<Order> placed = place(orders);
@@ -1111,7 +1180,12 @@ public class OrderJobTest extends BaseTest {
 
     /** An order paid, shipped and received. */
     private Order finished(OrderDto order) throws Exception {
-        Order paid = paid(order).get(0);
+        return finish(place(order).get(0));
+    }
+
+    private Order finish(Order placed) throws Exception {
+        orderService.afterUserPay(4, WebConstants.PayScene.memberOrderPay.toString(), placed.getOrderCode(), "T" + u, "1");
+        Order paid = orderService.findById(placed.getId());
         controlService.delivery(paid.getId(), paid.getStoreId().equals(a.storeId) ? a.sendAddressId : b.sendAddressId, companyId, "N" + u);
         controlService.confirmOrder(paid.getId());
         return orderService.findById(paid.getId());

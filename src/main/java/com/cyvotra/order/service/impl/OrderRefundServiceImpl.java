@@ -959,11 +959,11 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
                 if (item.getProductCount().equals(refund.getProductRefundCount())) {
                     memberAccount.setRedEnvelope(MathUtil.add(memberAccount.getRedEnvelope(), item.getUseRedPacket()));
                 } else {
-                    // Prorated by units. Example: 10.00 used on 3 units, refunding 1 unit, gives
-                    // 10.00 * 1 / 3 at the scale divToScaleCommon applies. It is then converted
-                    // with BASE_RED_PACKET times rpkConversion.
-                    returnRedPacket = MathUtil.divToScaleCommon(MathUtil.mul(item.getUseRedPacket(), new BigDecimal(refund.getProductRefundCount())),
-                            new BigDecimal(item.getProductCount()));
+                    // Prorated by units and kept to cents, as the account is. Example: 10.00 used
+                    // on 3 units, refunding 1 unit, gives 3.33. It is then converted with
+                    // BASE_RED_PACKET times rpkConversion.
+                    returnRedPacket = MathUtil.formatTwoScaleAndRoundHalfUpf(MathUtil.divToScaleCommon(MathUtil.mul(item.getUseRedPacket(), new BigDecimal(refund.getProductRefundCount())),
+                            new BigDecimal(item.getProductCount())));
                     memberAccount.setRedEnvelope(MathUtil.add(memberAccount.getRedEnvelope(), returnRedPacket));
                     GlobalConfig config = globalConfigService.get();
                     GlobalConfigAttr configAttr = config.getConfigAttr();
