@@ -3,9 +3,10 @@ package com.cyvotra.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -30,7 +31,6 @@ import com.cyvotra.common.constants.WebConstants;
 import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.exception.error.OrderErrorCodeEnum;
 import com.cyvotra.common.util.DesUtil;
-import com.cyvotra.common.web.springmvc.MessageResolver;
 import com.cyvotra.member.domain.Member;
 import com.cyvotra.member.domain.MemberAccount;
 import com.cyvotra.member.domain.MemberAddress;
@@ -80,7 +80,6 @@ import com.cyvotra.product.domain.Product;
 import com.cyvotra.product.domain.ProductCategory;
 import com.cyvotra.product.domain.ProductExt;
 import com.cyvotra.product.domain.ProductResource;
-import com.cyvotra.product.domain.ProductSku;
 import com.cyvotra.product.domain.ProductTxt;
 import com.cyvotra.product.domain.ProductVirtualCardData;
 import com.cyvotra.product.domain.ProductVirtualCardTpl;
@@ -150,8 +149,6 @@ import org.springframework.web.client.RestTemplate;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 
 /**
  * O1-O8: checkout, payment, order control, comments, refunds, deadline jobs, tracking and the
@@ -234,6 +231,7 @@ public class OrderJobTest extends BaseTest {
             company.setCnName("Express " + u);
             company.setCode("EX" + u);
             company.setIsEnable(true);
+            company.setSortNum(1);
             companyId = logisticsService.save(company).getId();
             a = new Shop("a", new BigDecimal("6"));
             b = new Shop("b", null);
