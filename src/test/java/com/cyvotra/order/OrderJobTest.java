@@ -104,6 +104,8 @@ import com.cyvotra.store.domain.StoreAddress;
 import com.cyvotra.store.domain.StoreExpressTpl;
 import com.cyvotra.store.domain.StoreExpressTplDetail;
 import com.cyvotra.store.domain.StoreLevel;
+import com.cyvotra.store.domain.StoreSettlement;
+import com.cyvotra.store.domain.StoreSettlementCycle;
 import com.cyvotra.store.domain.dto.StoreExpressTplDTO;
 import com.cyvotra.store.service.StoreAddressService;
 import com.cyvotra.store.service.StoreExpressTplService;
@@ -122,7 +124,6 @@ import com.cyvotra.system.job.OrderRefundMemberShipCheckJob;
 import com.cyvotra.system.job.OrderRefundSellerCheckJob;
 import com.cyvotra.system.job.OrderRefundSellerReceiveJob;
 import com.cyvotra.system.job.OrderRefundSellerShipCheckJob;
-import com.cyvotra.system.job.StoreSettlementJob;
 import com.cyvotra.system.job.factory.JobFactory;
 import com.cyvotra.system.service.GlobalConfigService;
 import com.cyvotra.system.service.LogisticsCompanyService;
@@ -257,6 +258,10 @@ public class OrderJobTest extends BaseTest {
         OrderPreVo vo = orderService.getPrePay(pre, member);
         OrderStorePreVo storeA = storePre(vo, a.storeId), storeB = storePre(vo, b.storeId);
         // store a: 2 x 50 with freight 6 + 2 and 10 off over 100; store b: 2 x 30, free, the 5 coupon usable
+        assertEquals(a.productId, storeA.getItems().get(0).getProductId());
+        assertEquals(0, new BigDecimal("100").compareTo(storeA.getItems().get(0).getAmount()));
+        assertEquals(b.skuId, storeB.getItems().get(0).getProductSkuId());
+        assertEquals(0, new BigDecimal("60").compareTo(storeB.getItems().get(0).getAmount()));
         assertEquals(0, new BigDecimal("8").compareTo(storeA.getFreight()));
         assertEquals(0, BigDecimal.TEN.compareTo(storeA.getDiscount()));
         assertEquals(a.fullSubId, storeA.getPromoteId());
@@ -842,12 +847,19 @@ public class OrderJobTest extends BaseTest {
         Order received = orderService.findById(settled.getId());
         received.setReceiveTime(new Date(System.currentTimeMillis() - days * 86400000L - 1000L));
         orderService.update(received);
-        Map<String, BigDecimal> storeInfo = orderService.countOrderInfo(days(-days - 30)).get(a.storeId);
+        Map<Integer, Map<String, BigDecimal>> info = orderService.countOrderInfo(days(-days - 30));
+        Map<String, BigDecimal> storeInfo = info.get(a.storeId);
         assertEquals(1, storeInfo.get("orderCount").intValue());
         assertEquals(0, settled.getOrderPayAmount().compareTo(storeInfo.get("payAmountCount")));
-        run(new StoreSettlementJob(), 0);
-        Integer cycleId = cycleService.getNewestInfo(null).getId();
-        assertEquals(Integer.valueOf(1), settlementService.findByCycle(a.storeId, cycleId).getOrders());
+        // the settlement StoreSettlementJob writes from these figures, in a cycle of its own (the job
+        // itself is left to the store tests: a second run on one day settles nothing)
+        Date watermark = new Date(info.get(-1).get("lastOrderRefundTime").longValue());
+        Integer cycleId = cycleService.save(new StoreSettlementCycle(days(-days - 31), days(-days - 30), watermark)).getId();
+        StoreSettlement settlement = new StoreSettlement(1, StoreSettlement.SETTLEMENT_STATUS_TOCONFIRM_BY_STORE, a.storeId,
+                storeInfo.get("payAmountCount"), null, String.valueOf(System.nanoTime()), null, null, storeInfo.get("payAmountCount"),
+                0, BigDecimal.ZERO, 0, null, null, BigDecimal.ZERO, null, null, BigDecimal.ZERO, cycleId);
+        settlement.init();
+        settlementService.save(settlement);
         assertTrue(sheetText(orderService.export(cycleId, null, null, null, a.storeId)).contains(settled.getOrderCode()));
         assertEquals(settled.getId(), orderService.pageByParams(cycleId, null, null, null, a.storeId, PageRequest.of(0, 5))
                 .getContent().get(0).getId());
