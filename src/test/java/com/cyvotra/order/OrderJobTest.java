@@ -268,7 +268,7 @@ public class OrderJobTest extends BaseTest {
         assertEquals(0, BigDecimal.ZERO.compareTo(storeB.getFreight()));
         assertEquals(coupon.getId(), storeB.getCouponId());
         assertEquals(0, new BigDecimal("145").compareTo(vo.getProductAmount()));
-        // points: 10% of 145 at 1:1 (100 points a unit) = 1400; red packet: capped by the member's 1000
+        // points: 10% of 145 is 14.5 units of 100 points, floored to 1400; red packet: capped by the member's 1000
         assertEquals(Integer.valueOf(1400), vo.getMaxIntegral());
         assertEquals(Integer.valueOf(1000), vo.getMaxRedPacket());
 
