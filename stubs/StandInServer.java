@@ -11,10 +11,12 @@
  *   /wechat    the WeChat official-account and mini-program API (fans subscribe through
  *              /wechat/stand-in/subscribe)
  *   /wxpay     WeChat Pay (v2 XML): orders are kept, queries answer "not paid"
- *   /alipay    the Alipay gateway: replies signed with the gateway key, queries answer "not paid"
+ *   /alipay    the Alipay gateway: replies signed with the gateway key, queries answer "not paid";
+ *              transfers are kept (GET /alipay/stand-in/transfer?out_biz_no= shows one)
  *   /unionpay  the UnionPay gateway: a transaction is paid only when its pay form is submitted
  *              (as a buyer would at the gateway); replies signed with the gateway key
- *   /qq /weibo the QQ and Weibo sign-in APIs
+ *   /qq /weibo the QQ and Weibo sign-in APIs (a QQ code is good once; /qq/stand-in/revoke?code=
+ *              withdraws its user's authorisation, so his token is refused)
  *   /oss       object storage: PUT keeps an object, GET returns it
  *   /sms       the SMS gateway: keeps the messages, GET lists them
  *   /smtp      lists the mails received on the SMTP port (/smtp/port names that port)
@@ -329,12 +331,13 @@ public class StandInServer {
                 res.put("prepay_id", prepay);
                 res.put("trade_type", req.get("trade_type"));
                 res.put("code_url", "weixin://wxpay/bizpayurl?pr=" + prepay);
-                res.put("mweb_url", "http://127.0.0.1:9099/wxpay/mweb?prepay_id=" + prepay);
+                res.put("mweb_url", "http://" + ex.getRequestHeaders().getFirst("Host") + "/wxpay/mweb?prepay_id=" + prepay);
                 break;
             }
             case "/pay/orderquery": {
                 Map<String, String> order = WXPAY_ORDERS.get(req.get("out_trade_no"));
-                if (order == null) {
+                // an order belongs to the app it was placed under
+                if (order == null || !order.get("appid").equals(req.get("appid"))) {
                     res.put("result_code", "FAIL");
                     res.put("err_code", "ORDERNOTEXIST");
                     res.put("err_code_des", "order does not exist");
@@ -393,9 +396,16 @@ public class StandInServer {
     // ---------------------------------------------------------------- Alipay
 
     static final Map<String, String> ALIPAY_REFUNDS = new ConcurrentHashMap<>();
+    /** Transfers by out_biz_no (their biz content); GET /alipay/stand-in/transfer?out_biz_no= returns one. */
+    static final Map<String, String> ALIPAY_TRANSFERS = new ConcurrentHashMap<>();
 
     static void alipay(HttpExchange ex) throws IOException {
         Map<String, String> q = params(ex);
+        if (ex.getRequestURI().getPath().endsWith("/stand-in/transfer")) {
+            String kept = ALIPAY_TRANSFERS.get(q.getOrDefault("out_biz_no", ""));
+            reply(ex, kept == null ? 404 : 200, "application/json", kept == null ? "" : kept);
+            return;
+        }
         String method = q.getOrDefault("method", "");
         String biz = q.getOrDefault("biz_content", "{}");
         String inner;
@@ -410,6 +420,7 @@ public class StandInServer {
                         + "\",\"trade_no\":\"" + field(biz, "trade_no") + "\",\"refund_fee\":\"" + field(biz, "refund_amount") + "\"}";
                 break;
             case "alipay.fund.trans.toaccount.transfer":
+                ALIPAY_TRANSFERS.put(field(biz, "out_biz_no") + "", biz);
                 inner = "{\"code\":\"10000\",\"msg\":\"Success\",\"out_biz_no\":\"" + field(biz, "out_biz_no")
                         + "\",\"order_id\":\"" + SEQ.incrementAndGet() + "\",\"pay_date\":\"" + now("yyyy-MM-dd HH:mm:ss") + "\"}";
                 break;
@@ -425,13 +436,22 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- UnionPay
 
-    /** Transactions submitted through the pay form (paid by the buyer), by orderId. */
+    /**
+     * Transactions that went through, by orderId: the pay forms submitted (paid by the buyer) and
+     * the refunds accepted. A query finds one by its orderId and its own txnTime; a refund must name
+     * a payment's queryId as origQryId. GET /unionpay/stand-in/trans?orderId= shows the fields kept.
+     */
     static final Map<String, Map<String, String>> UNIONPAY_PAID = new ConcurrentHashMap<>();
 
     static void unionpay(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = params(ex);
         q.remove("_body");
+        if (path.endsWith("/stand-in/trans")) {
+            Map<String, String> kept = UNIONPAY_PAID.get(q.getOrDefault("orderId", ""));
+            reply(ex, kept == null ? 404 : 200, "application/json", kept == null ? "" : json(kept));
+            return;
+        }
         Map<String, String> res = new TreeMap<>();
         for (String k : new String[] {"version", "encoding", "signMethod", "txnType", "txnSubType", "bizType", "merId", "orderId", "txnTime"}) {
             if (q.get(k) != null) {
@@ -445,22 +465,37 @@ public class StandInServer {
             return;
         } else if (path.endsWith("/queryTrans.do")) {
             Map<String, String> paid = UNIONPAY_PAID.get(q.get("orderId"));
-            res.put("respCode", "00");
-            res.put("respMsg", "success");
-            if (paid != null) {
+            if (paid != null && !paid.get("txnTime").equals(q.get("txnTime"))) {
+                // a transaction is known by its orderId together with its own txnTime
+                res.put("respCode", "34");
+                res.put("respMsg", "no such transaction");
+            } else if (paid != null) {
+                res.put("respCode", "00");
+                res.put("respMsg", "success");
                 res.put("origRespCode", "00");
                 res.put("origRespMsg", "paid");
                 res.put("queryId", paid.get("queryId"));
                 res.put("txnAmt", paid.get("txnAmt"));
             } else {
+                res.put("respCode", "00");
+                res.put("respMsg", "success");
                 res.put("origRespCode", "05");
                 res.put("origRespMsg", "not paid");
             }
+        } else if (path.endsWith("/backTransReq.do") && UNIONPAY_PAID.values().stream()
+                .noneMatch(t -> "01".equals(t.get("txnType")) && t.get("queryId").equals(q.get("origQryId")))) {
+            // a refund names the payment it returns by that payment's queryId
+            res.put("respCode", "35");
+            res.put("respMsg", "original transaction not found");
         } else if (path.endsWith("/backTransReq.do") || path.endsWith("/appTransReq.do")) {
             res.put("respCode", "00");
             res.put("respMsg", "success");
             res.put("queryId", "q" + SEQ.incrementAndGet());
             res.put("tn", "tn" + SEQ.get());
+            if (path.endsWith("/backTransReq.do")) {
+                q.put("queryId", res.get("queryId"));
+                UNIONPAY_PAID.put(q.get("orderId"), q);
+            }
         } else {
             reply(ex, 404, "text/plain", "unknown");
             return;
@@ -472,11 +507,22 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- QQ and Weibo sign-in
 
+    /** QQ sign-in codes already exchanged (a code is good once), and tokens whose user withdrew the authorisation. */
+    static final Map<String, Boolean> QQ_CODES = new ConcurrentHashMap<>();
+    static final Map<String, Boolean> QQ_REVOKED = new ConcurrentHashMap<>();
+
     static void qq(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = params(ex);
-        if (path.endsWith("/oauth2.0/token")) {
-            reply(ex, 200, "text/plain", "access_token=qq-" + q.get("code") + "&expires_in=7776000&refresh_token=r");
+        if (path.endsWith("/stand-in/revoke")) {
+            // the user of this code withdraws the authorisation: its token is refused from then on
+            QQ_REVOKED.put("qq-" + q.get("code"), true);
+            reply(ex, 200, "text/plain", "ok");
+        } else if (path.endsWith("/oauth2.0/token")) {
+            reply(ex, 200, "text/plain", QQ_CODES.put(q.get("code") + "", true) != null ? "code=100019&msg=code to access token error"
+                    : "access_token=qq-" + q.get("code") + "&expires_in=7776000&refresh_token=r");
+        } else if (QQ_REVOKED.containsKey(q.getOrDefault("access_token", ""))) {
+            reply(ex, 200, "text/plain", "code=100016&msg=access token check failed");
         } else if (path.endsWith("/oauth2.0/me")) {
             reply(ex, 200, "text/plain", "callback( {\"client_id\":\"\",\"openid\":\"qq-openid-"
                     + q.get("access_token").substring(3) + "\"} );");

@@ -362,9 +362,9 @@ public class OrderRefund extends AbstractDomain<Integer> implements Serializable
 
 	/**
 	 * Read-only copy of the join column, filled on load. Writes go through customerExpressCompany.
-	 * The column is declared not null, so an insert needs that association set.
+	 * The column stays empty until the buyer ships the goods back (a refund is applied without it).
 	 */
-	@Column(name = "customer_express_company", nullable = false, insertable = false, updatable = false)
+	@Column(name = "customer_express_company", insertable = false, updatable = false)
 	public Integer getCustomerExpressCompanyId() {
 		return customerExpressCompanyId;
 	}
@@ -372,7 +372,7 @@ public class OrderRefund extends AbstractDomain<Integer> implements Serializable
 	/**
 	 * Same rule as the customer company: set sellerExpressCompany, since this id is never written.
 	 */
-	@Column(name = "seller_express_company", nullable = false, insertable = false, updatable = false)
+	@Column(name = "seller_express_company", insertable = false, updatable = false)
 	public Integer getSellerExpressCompanyId() {
 		return sellerExpressCompanyId;
 	}

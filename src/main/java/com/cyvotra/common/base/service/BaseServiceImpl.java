@@ -244,6 +244,11 @@ public abstract class BaseServiceImpl<T, D extends IBaseDao<T, ID>, ID extends S
                 continue;
             }
             Object value = from.getPropertyValue(name);
+            if (value != null && attribute.isAssociation() && !attribute.isCollection() && !entityManager.contains(value)) {
+                // a stored row the bean links to is linked by reference, not persisted again
+                Object linkedId = entityManager.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(value);
+                value = linkedId == null ? value : entityManager.getReference(Hibernate.getClass(value), linkedId);
+            }
             boolean kept = all && (attribute.isCollection() || java.util.Arrays.asList(KEPT).contains(name));
             if ((value != null || all) && !kept) {
                 to.setPropertyValue(name, value);

@@ -199,9 +199,10 @@ public class MemberRechargeServiceImpl extends BaseServiceImpl<MemberRecharge, M
             // 银联
             case 3:
                 // A new SimpleDateFormat is made on each call because the class is not
-                // thread-safe. It gives a 14-digit order time.
+                // thread-safe. It gives a 14-digit order time: the recharge's creation time, which
+                // the queries send again as the original transaction time.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                str = sdf.format(new Date()).toString();
+                str = sdf.format(rechargeInfo.getCreateTime()).toString();
                 JSONObject unionParam = new JSONObject();
                 unionParam.put("type", payScene);
                 result = unionPayService.unionpayToPay(new TradePaymentDTO(bean.getSubject(), BigDecimal.valueOf(PayUtil.changeY2F(rechargeInfo.getMoney()).longValue()), str, businessNo, unionParam.toJSONString()));
@@ -296,8 +297,9 @@ public class MemberRechargeServiceImpl extends BaseServiceImpl<MemberRecharge, M
             /* 银联查询 */
             case 3:
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                String now = sdf.format(new Date()).toString();
-                TradePaymentDTO unionpayQueryDto = new TradePaymentDTO(now, businessNo);
+                //原交易时间: 充值记录的创建时间
+                String txnTime = sdf.format(bean.getCreateTime()).toString();
+                TradePaymentDTO unionpayQueryDto = new TradePaymentDTO(txnTime, businessNo);
                 ThirdPartyResultDTO unionTradeQuery = unionPayService.unionpayQuery(unionpayQueryDto);
                 String unionTradeQueryCode = unionTradeQuery.getCode();
                 if (!Objects.equals(unionTradeQueryCode, SystemExceptionEnum.SUCCESSFUL.getCode())) {

@@ -300,7 +300,8 @@ public class AliPayServiceImpl implements AliPayService {
 	 * values stay null.
 	 */
 	private boolean verifySignature(Map<String, String> params, String publicKey) throws Exception {
-		if(AlipaySignature.rsaCheckV1(params, publicKey, CHARSET, SIGN_TYPE)) {
+		// checked on a copy: the check removes the sign from the map it is given
+		if(AlipaySignature.rsaCheckV1(new HashMap<String, String>(params), publicKey, CHARSET, SIGN_TYPE)) {
 			return true;
 		}
 		Map<String, String> converted = new HashMap<String, String>();
@@ -374,6 +375,7 @@ public class AliPayServiceImpl implements AliPayService {
 		// ALIPAY_LOGONID means payee_account is taken as the payee's login account, not a user id.
 		object.put("payee_type", "ALIPAY_LOGONID");
 		object.put("payee_account", vo.getPayee_account());
+		object.put("payee_real_name", vo.getPayee_real_name());
 		object.put("amount", vo.getAmount());
 		object.put("remark", vo.getRemark());
 		request.setBizContent(object.toJSONString());
