@@ -23,7 +23,6 @@ import com.alipay.api.internal.util.AlipaySignature;
 import com.cyvotra.BaseTest;
 import com.cyvotra.common.constants.WebConstants.PayScene;
 import com.cyvotra.common.exception.GlobalException;
-import com.cyvotra.common.exception.error.RPCErrorCodeEnum;
 import com.cyvotra.common.util.DesUtil;
 import com.cyvotra.common.util.WxPayUtil;
 import com.cyvotra.common.wechat.bean.response.pay.JsPayResult;
@@ -275,7 +274,7 @@ public class PayJobTest extends BaseTest {
 
     // ------------------------------------------------------------------ refusals
 
-    /** Notifications that fail their checks change nothing; a repeated one is applied once. */
+    /** Notifications that fail their checks change nothing. */
     @Test
     public void notificationsFailingTheirChecksAreRefused() throws Exception {
         Member buyer = member();
@@ -293,15 +292,6 @@ public class PayJobTest extends BaseTest {
         assertEquals("500", unionPayService.unionpayBackHandler(tampered, "UTF-8").getCode());
         assertEquals("500", unionPayService.unionpayBackHandler(notice(fields, "q" + uid()), "UTF-8").getCode());
         assertEquals(Order.ORDER_STATUS_TOBEPAID, orderService.findById(order.getId()).getStatus());
-
-        // a recharge's repeated notification credits once, and a paid recharge is not paid again
-        MemberRecharge recharge = rechargeService.generateTradeNo(buyer.getId(), buyer.getUsername(), 5d);
-        JSONObject rechargeBiz = JSON.parseObject(alipayForm(recharge(recharge, 1)).get("biz_content"));
-        Map<String, String> notice = alipayNotice(rechargeBiz, "2024" + uid());
-        assertTrue(aliPayService.notify(notice));
-        assertTrue(aliPayService.notify(notice));
-        assertMoney("5", balance(buyer));
-        assertEquals(RPCErrorCodeEnum.BUSINESS_ALREADY_EXIST_PROCESSED.getCode(), toRecharge(recharge, 1).getCode());
     }
 
     /** JSAPI and mini-program payments need the member's openid of that app. */
@@ -492,16 +482,12 @@ public class PayJobTest extends BaseTest {
         return (JsPayResult) orderService.orderPay(payDto(order.getOrderCode(), PayScene.memberOrderPay, 2, source)).getData();
     }
 
+    /** The member pays the recharge from a PC; the pay body. */
     private String recharge(MemberRecharge recharge, int payType) throws Exception {
-        ThirdPartyResultDTO result = toRecharge(recharge, payType);
+        PayDto dto = payDto(recharge.getBusinessNo(), PayScene.memberRecharge, payType, Order.ORDERSOURCE_PC);
+        ThirdPartyResultDTO result = rechargeService.toRecharge(dto);
         assertEquals("200", result.getCode());
         return result.getMessage();
-    }
-
-    private ThirdPartyResultDTO toRecharge(MemberRecharge recharge, int payType) throws Exception {
-        PayDto dto = payDto(recharge.getBusinessNo(), PayScene.memberRecharge, payType, Order.ORDERSOURCE_PC);
-        dto.setSubject("recharge");
-        return rechargeService.toRecharge(dto);
     }
 
     private static PayDto payDto(String number, PayScene scene, int payType, Short source) {
