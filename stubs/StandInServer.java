@@ -331,12 +331,13 @@ public class StandInServer {
                 res.put("prepay_id", prepay);
                 res.put("trade_type", req.get("trade_type"));
                 res.put("code_url", "weixin://wxpay/bizpayurl?pr=" + prepay);
-                res.put("mweb_url", "http://127.0.0.1:9099/wxpay/mweb?prepay_id=" + prepay);
+                res.put("mweb_url", "http://" + ex.getRequestHeaders().getFirst("Host") + "/wxpay/mweb?prepay_id=" + prepay);
                 break;
             }
             case "/pay/orderquery": {
                 Map<String, String> order = WXPAY_ORDERS.get(req.get("out_trade_no"));
-                if (order == null) {
+                // an order belongs to the app it was placed under
+                if (order == null || !order.get("appid").equals(req.get("appid"))) {
                     res.put("result_code", "FAIL");
                     res.put("err_code", "ORDERNOTEXIST");
                     res.put("err_code_des", "order does not exist");
