@@ -139,9 +139,9 @@ public class StoreRechargeServiceImpl extends BaseServiceImpl<StoreRecharge, Sto
                 rechargeRes.setPayTypeCode(tradeType.toString());
                 break;
             case 3:
-                //银联支付
+                //银联支付: the recharge's creation time, which the query sends again as the original transaction time
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                String now = sdf.format(new Date()).toString();
+                String now = sdf.format(rechargeRes.getCreateTime()).toString();
                 JSONObject unionParam = new JSONObject();
                 unionParam.put("type", payScene);
                 unionParam.put("storeId", store.getId());
@@ -224,9 +224,9 @@ public class StoreRechargeServiceImpl extends BaseServiceImpl<StoreRecharge, Sto
             send(storeRecharge);
         } else if (3 == payType) {
             //银联支付查询
-            //交易时间
+            //原交易时间: 充值记录的创建时间
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-            String now = sdf.format(new Date()).toString();
+            String now = sdf.format(storeRecharge.getCreateTime()).toString();
             ThirdPartyResultDTO dto = unionPayService.unionpayQuery(new TradePaymentDTO(now, businessNo));
             Map<String, String> params = (Map<String, String>) dto.getData();
             if (!SystemExceptionEnum.SUCCESSFUL.getCode().equals(dto.getCode())) {
