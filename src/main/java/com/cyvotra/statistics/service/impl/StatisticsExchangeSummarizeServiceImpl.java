@@ -60,6 +60,11 @@ public class StatisticsExchangeSummarizeServiceImpl
     @Autowired
     private StatisticsSetService statisticsSetService;
 
+    /** MathUtil.div, but 0 for a zero divisor: a day or a store without data has no rate. */
+    private static BigDecimal div(BigDecimal v1, BigDecimal v2, int scale) {
+        return v2.signum() == 0 ? BigDecimal.ZERO : MathUtil.div(v1, v2, scale);
+    }
+
     /**
      * Returns the day being summarised as a date with the time stripped. The format and parse
      * round trip drops the time so it matches the day string compared in getExchange. Every call
@@ -162,18 +167,18 @@ public class StatisticsExchangeSummarizeServiceImpl
                     .map(Order::getProductCount).reduce(0, Integer::sum);
             summarize.setPayOrdersProductNum(payOrdersProductNum);
 
-            BigDecimal customerMoneyNum = MathUtil.div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
+            BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
             summarize.setCustomerMoneyNum(customerMoneyNum);
 
             // Ratios are stored as fractions with 2 decimals. Example: 3 buyers and 12 visitors
             // give 0.25. getExchange multiplies by 100 for display.
-            BigDecimal ordersPrecent = MathUtil.div(new BigDecimal(orderPeople), new BigDecimal(uvLong), 2);
+            BigDecimal ordersPrecent = div(new BigDecimal(orderPeople), new BigDecimal(uvLong), 2);
             summarize.setOrdersPrecent(ordersPrecent);
 
-            BigDecimal payOrdersPrecent = MathUtil.div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(orderPeople), 2);
+            BigDecimal payOrdersPrecent = div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(orderPeople), 2);
             summarize.setPayOrdersPrecent(payOrdersPrecent);
 
-            BigDecimal ordersFinishPrecent = MathUtil.div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(uvLong), 2);
+            BigDecimal ordersFinishPrecent = div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(uvLong), 2);
             summarize.setOrdersFinishPrecent(ordersFinishPrecent);
 
             // Despite the Precent names, the five channel fields hold raw order counts.
@@ -292,16 +297,16 @@ public class StatisticsExchangeSummarizeServiceImpl
                 .reduce(0, Integer::sum);
         summarize.setPayOrdersProductNum(payOrdersProductNum);
 
-        BigDecimal customerMoneyNum = MathUtil.div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
+        BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
         summarize.setCustomerMoneyNum(customerMoneyNum);
 
-        BigDecimal ordersPrecent = MathUtil.div(new BigDecimal(orderPeople), new BigDecimal(uv), 2);
+        BigDecimal ordersPrecent = div(new BigDecimal(orderPeople), new BigDecimal(uv), 2);
         summarize.setOrdersPrecent(ordersPrecent);
 
-        BigDecimal payOrdersPrecent = MathUtil.div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(orderPeople), 2);
+        BigDecimal payOrdersPrecent = div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(orderPeople), 2);
         summarize.setPayOrdersPrecent(payOrdersPrecent);
 
-        BigDecimal ordersFinishPrecent = MathUtil.div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(uv), 2);
+        BigDecimal ordersFinishPrecent = div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(uv), 2);
         summarize.setOrdersFinishPrecent(ordersFinishPrecent);
 
         Long pc = orders.stream()
@@ -469,7 +474,7 @@ public class StatisticsExchangeSummarizeServiceImpl
         BigDecimal ordersMoneyNum = list.stream().map(x -> x.getOrdersMoneyNum()).reduce(BigDecimal.ZERO, BigDecimal::add);
         summarize.setOrdersMoneyNum(ordersMoneyNum);
 
-        BigDecimal ordersPrecent = MathUtil.div(new BigDecimal(ordersPeopleNum), new BigDecimal(uv), 2);
+        BigDecimal ordersPrecent = div(new BigDecimal(ordersPeopleNum), new BigDecimal(uv), 2);
         // The stored fraction is scaled to a percentage. Example: 0.25 becomes 25.
         summarize.setOrdersPrecent(ordersPrecent.multiply(new BigDecimal(100)));
 
@@ -482,13 +487,13 @@ public class StatisticsExchangeSummarizeServiceImpl
         Integer payOrdersProductNum = list.stream().map(x -> x.getPayOrdersProductNum()).reduce(0, Integer::sum);
         summarize.setPayOrdersProductNum(payOrdersProductNum);
 
-        BigDecimal customerMoneyNum = MathUtil.div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
+        BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
         summarize.setCustomerMoneyNum(customerMoneyNum);
 
-        BigDecimal payOrdersPrecent = MathUtil.div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(ordersPeopleNum), 2);
+        BigDecimal payOrdersPrecent = div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(ordersPeopleNum), 2);
         summarize.setPayOrdersPrecent(payOrdersPrecent.multiply(new BigDecimal(100)));
 
-        BigDecimal ordersFinishPrecent = MathUtil.div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(uv), 2);
+        BigDecimal ordersFinishPrecent = div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(uv), 2);
         summarize.setOrdersFinishPrecent(ordersFinishPrecent.multiply(new BigDecimal(100)));
 
         dto.setExchangeSummarize(summarize);
@@ -662,27 +667,27 @@ public class StatisticsExchangeSummarizeServiceImpl
         pcObject.put("name", "PC");
         // Each value is a share of the total with 2 decimals. Example: counts 2, 3, 0, 5, 0 give a
         // sum of 10 and shares 0.20, 0.30, 0, 0.50, 0.
-        pcObject.put("value", sum != null ? MathUtil.div(pc, sum, 2) : 0);
+        pcObject.put("value", sum != null ? div(pc, sum, 2) : 0);
         array.add(pcObject);
 
         JSONObject webObject = new JSONObject();
         webObject.put("name", "移动端H5");
-        webObject.put("value", sum != null ? MathUtil.div(wap, sum, 2) : 0);
+        webObject.put("value", sum != null ? div(wap, sum, 2) : 0);
         array.add(webObject);
 
         JSONObject appObject = new JSONObject();
         appObject.put("name", "APP");
-        appObject.put("value", sum != null ? MathUtil.div(app, sum, 2) : 0);
+        appObject.put("value", sum != null ? div(app, sum, 2) : 0);
         array.add(appObject);
 
         JSONObject wechatObject = new JSONObject();
         wechatObject.put("name", "微信端H5");
-        wechatObject.put("value", sum != null ? MathUtil.div(wechat, sum, 2) : 0);
+        wechatObject.put("value", sum != null ? div(wechat, sum, 2) : 0);
         array.add(wechatObject);
 
         JSONObject miniObject = new JSONObject();
         miniObject.put("name", "小程序");
-        miniObject.put("value", sum != null ? MathUtil.div(mini, sum, 2) : 0);
+        miniObject.put("value", sum != null ? div(mini, sum, 2) : 0);
         array.add(miniObject);
 
         return array;
@@ -750,7 +755,7 @@ public class StatisticsExchangeSummarizeServiceImpl
                 sea.setAreaVisitPeopleNum(areaVisitPeopleNum);
                 // The deal rate is buyers over visitors with 2 decimals, scaled to a percentage.
                 // Example: 5 buyers and 20 visitors give 0.25, which becomes 25.
-                sea.setAreaDealPrecent(MathUtil.div(new BigDecimal(areaDealPeopleNum), new BigDecimal(areaVisitPeopleNum), 2).multiply(new BigDecimal(100)));
+                sea.setAreaDealPrecent(div(new BigDecimal(areaDealPeopleNum), new BigDecimal(areaVisitPeopleNum), 2).multiply(new BigDecimal(100)));
                 object.put("name", key);
                 // The map data uses the number of buyers as the value for each province.
                 object.put("value", areaDealPeopleNum);
@@ -769,7 +774,7 @@ public class StatisticsExchangeSummarizeServiceImpl
                 sea.setStoreDealMoney(storeDealMoney);
                 Integer storeVisitPeopleNum = statisticsList.stream().map(StatisticsExchangeArea::getStoreVisitPeopleNum).reduce(0, Integer::sum);
                 sea.setStoreVisitPeopleNum(storeVisitPeopleNum);
-                sea.setStoreDealPrecent(MathUtil.div(new BigDecimal(storeDealPeopleNum), new BigDecimal(storeVisitPeopleNum), 2).multiply(new BigDecimal(100)));
+                sea.setStoreDealPrecent(div(new BigDecimal(storeDealPeopleNum), new BigDecimal(storeVisitPeopleNum), 2).multiply(new BigDecimal(100)));
                 object.put("name", key);
                 object.put("value", storeDealPeopleNum);
                 count.add(sea);

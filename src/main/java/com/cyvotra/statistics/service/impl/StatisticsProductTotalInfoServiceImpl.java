@@ -72,7 +72,7 @@ public class StatisticsProductTotalInfoServiceImpl extends BaseServiceImpl<Stati
             size--;
         }
         // The sell-through ratio is the purchased count over the shelf count to 2 decimals, times
-        // 100, cut to an int: 30 of 200 gives 15.
+        // 100, cut to an int: 30 of 200 gives 15; a day with nothing on shelf gives 0.
         for (StatisticsProductTotalInfo it : queryResult) {
             shelfCount = it.getShelfCount();
             purchasedCount = it.getPurchasedCount();//其实现在就是购买量
@@ -82,7 +82,7 @@ public class StatisticsProductTotalInfoServiceImpl extends BaseServiceImpl<Stati
             dateStrs.add(MyDateUtils.formatDate(beginTime,"yyyy-MM-dd"));
             beginTime = MyDateUtils.getSpecficDateStart(beginTime,1);
             //计算动销率百分比
-            purchasedCountRatios.add(MathUtil.div(new BigDecimal(purchasedCount),new BigDecimal(shelfCount),2).multiply(BigDecimal.valueOf(100)).intValue());
+            purchasedCountRatios.add(shelfCount == 0 ? 0 : MathUtil.div(new BigDecimal(purchasedCount),new BigDecimal(shelfCount),2).multiply(BigDecimal.valueOf(100)).intValue());
         }
         // All four series and dateStrs have one entry per day, in the same order.
         List<Map<String, Object>> values = ImmutableList.of(ImmutableMap.of("name", "在售商品数", "data", shelfCounts),

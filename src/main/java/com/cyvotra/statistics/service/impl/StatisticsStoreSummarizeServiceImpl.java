@@ -117,6 +117,11 @@ public class StatisticsStoreSummarizeServiceImpl
   @Value("${spring.datasource.url}")
   private String url;
 
+  /** MathUtil.div, but 0 for a zero divisor: a day or a store without data has no share. */
+  private static BigDecimal div(BigDecimal v1, BigDecimal v2, int scale) {
+    return v2.signum() == 0 ? BigDecimal.ZERO : MathUtil.div(v1, v2, scale);
+  }
+
   /** 获取前一天的日期 */
   private Date getDate() {
     // Yesterday, with the time of day dropped by formatting and re-parsing. The same value stamps
@@ -176,11 +181,11 @@ public class StatisticsStoreSummarizeServiceImpl
     // The last argument 2 is passed as the scale. Three third-party and one self-run store give
     // 0.75, stored as 75.
     BigDecimal thirdStorePercent =
-        MathUtil.div(
+        div(
             new BigDecimal(third), new BigDecimal(third + selfShop), 2);
     summarize.setThirdStorePercent(thirdStorePercent.multiply(new BigDecimal(100)));
     BigDecimal selfStorePercent =
-        MathUtil.div(
+        div(
             new BigDecimal(selfShop), new BigDecimal(third + selfShop), 2);
     summarize.setSelfStorePercent(selfStorePercent.multiply(new BigDecimal(100)));
 
@@ -346,7 +351,7 @@ public class StatisticsStoreSummarizeServiceImpl
     ssa.setAreaName("其他");
     ssa.setStoreNum(other.intValue());
     ssa.setStorePrecent(
-        MathUtil.div(new BigDecimal(other), new BigDecimal(sum), 2).multiply(new BigDecimal(100)));
+        div(new BigDecimal(other), new BigDecimal(sum), 2).multiply(new BigDecimal(100)));
     ssa.setStatisticsDate(getDate());
     storeAreas.add(ssa);
     List<StoreInfo> infos =
@@ -366,7 +371,7 @@ public class StatisticsStoreSummarizeServiceImpl
       ssArea.setStoreNum(map.get(storeInfo).intValue());
       // With 10 ON stores and 5 in one province, the row gets 5 and 50.
       ssArea.setStorePrecent(
-          MathUtil.div(new BigDecimal(map.get(storeInfo).intValue()), new BigDecimal(sum), 2)
+          div(new BigDecimal(map.get(storeInfo).intValue()), new BigDecimal(sum), 2)
               .multiply(new BigDecimal(100)));
       ssArea.setStatisticsDate(getDate());
       storeAreas.add(ssArea);
@@ -587,16 +592,16 @@ public class StatisticsStoreSummarizeServiceImpl
     // Unlike storeOrderintroduce, this is the change from the day before yesterday, divided by
     // yesterday's count. Yesterday 50 and the day before 40 give 10 / 50 = 0.20, shown as 20.
     BigDecimal orderPrecent =
-        MathUtil.div(new BigDecimal(lastOrders - lastOrderss), new BigDecimal(lastOrders), 2)
+        div(new BigDecimal(lastOrders - lastOrderss), new BigDecimal(lastOrders), 2)
             .multiply(new BigDecimal(100));
     BigDecimal memberPrecent =
-        MathUtil.div(new BigDecimal(lastMembers - memberss), new BigDecimal(lastMembers), 2)
+        div(new BigDecimal(lastMembers - memberss), new BigDecimal(lastMembers), 2)
             .multiply(new BigDecimal(100));
     BigDecimal productPrecent =
-        MathUtil.div(new BigDecimal(lastProducts - lastProductss), new BigDecimal(lastProducts), 2)
+        div(new BigDecimal(lastProducts - lastProductss), new BigDecimal(lastProducts), 2)
             .multiply(new BigDecimal(100));
     BigDecimal storePrecent =
-        MathUtil.div(new BigDecimal(laststores - laststoress), new BigDecimal(laststores), 2)
+        div(new BigDecimal(laststores - laststoress), new BigDecimal(laststores), 2)
             .multiply(new BigDecimal(100));
     yesterday.put("orderPrecent", orderPrecent);
     yesterday.put("memberPrecent", memberPrecent);
@@ -915,13 +920,13 @@ public class StatisticsStoreSummarizeServiceImpl
     // today against twenty yesterday gives 1.50, shown as 150. The same holds for the visit
     // figure.
     BigDecimal ordersPrecent =
-        MathUtil.div(new BigDecimal(orders), new BigDecimal(yesterdayOrders), 2)
+        div(new BigDecimal(orders), new BigDecimal(yesterdayOrders), 2)
             .multiply(new BigDecimal(100));
     BigDecimal payOrdersPrecent =
-        MathUtil.div(new BigDecimal(payorders), new BigDecimal(yesterdayPayorders), 2)
+        div(new BigDecimal(payorders), new BigDecimal(yesterdayPayorders), 2)
             .multiply(new BigDecimal(100));
     BigDecimal refundsPrecent =
-        MathUtil.div(new BigDecimal(refunds), new BigDecimal(yesterdayRefunds), 2)
+        div(new BigDecimal(refunds), new BigDecimal(yesterdayRefunds), 2)
             .multiply(new BigDecimal(100));
     Map<String, String[]> params = new HashMap<>(16);
     // storeId must be non-null here, because it is turned into a string filter.
@@ -943,7 +948,7 @@ public class StatisticsStoreSummarizeServiceImpl
         new String[] {MyDateUtils.formatDate(lastFinalDate, "yyyy-MM-dd HH:mm:ss")});
     Long visitYesterday = accessRecordService.count(param);
     BigDecimal visitPresent =
-        MathUtil.div(new BigDecimal(visits), new BigDecimal(visitYesterday), 2)
+        div(new BigDecimal(visits), new BigDecimal(visitYesterday), 2)
             .multiply(new BigDecimal(100));
     JSONObject order = new JSONObject();
     order.put("orders", orders);

@@ -142,6 +142,10 @@ public class AccessRecordDaoImpl extends BaseDao<AccessRecord> implements Access
 		JPAQuery<StatisticsAreaDto> query = (JPAQuery<StatisticsAreaDto>) getJpaQueryFactory().select(Projections.bean(StatisticsAreaDto.class, 
 				aRecord.storeId, aRecord.province.as("provinceName"),aRecord.count().as("userCount"))).from(aRecord).where(builder)
 				.groupBy(aRecord.storeId).groupBy(aRecord.province);		
+		// In member mode the rows are also split by member, one per member, as statisticsArea does.
+		if(isMember) {
+			query.groupBy(aRecord.memberId);
+		}
 		return query.fetch();
 	}
 
