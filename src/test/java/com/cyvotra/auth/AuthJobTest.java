@@ -306,6 +306,8 @@ public class AuthJobTest extends BaseTest {
         Store store = new Store();
         store.setStoreName("store" + sfx + storeStatus);
         store.setStatus(storeStatus);
+        // an open store is self-run or third-party (the nightly statistics read which of every open one)
+        store.setSelfShop(true);
         store = storeService.save(store);
         StoreUser user = new StoreUser();
         user.setUsername("seller" + sfx + storeStatus);

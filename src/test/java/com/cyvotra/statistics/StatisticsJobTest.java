@@ -57,6 +57,8 @@ import com.cyvotra.statistics.domain.StatisticsStoreCategory;
 import com.cyvotra.statistics.domain.StatisticsStoreExchange;
 import com.cyvotra.statistics.domain.StatisticsStoreFlux;
 import com.cyvotra.statistics.domain.StatisticsStoreSummarize;
+import com.cyvotra.statistics.domain.dto.PageDataVO;
+import com.cyvotra.statistics.domain.dto.ServiceDto;
 import com.cyvotra.statistics.domain.dto.StatisticsExchangeDto;
 import com.cyvotra.statistics.domain.vo.StatisticsProductCategoryVO;
 import com.cyvotra.statistics.service.MemberStatisticsService;
@@ -235,6 +237,11 @@ public class StatisticsJobTest extends BaseTest {
         assertEquals(Collections.singletonList(MyDateUtils.formatDate(day)), chart.get("showTime"));
         assertEquals(flux.getUserUv(), ((List<?>) chart.get("showData")).get(0));
         assertEquals(flux.getUserPv(), ((List<?>) chart.get("showData")).get(1));
+        assertEquals(listOf(flux.getSearchPage(), flux.getHomePage(), flux.getProductDetails(), flux.getProductCategory()),
+                fluxService.getPageData(today(), now).get("xData"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> uv = ((List<Map<String, Object>>) fluxService.getOverview(now).get("showData")).get(0);
+        assertEquals(flux.getUserUv(), uv.get("newData"));
         Map<String, Object> pc = fluxService.getVisitSource(today(), now).stream().filter(s -> "PC".equals(s.get("name"))).findFirst().get();
         assertEquals(flux.getSourcePc(), pc.get("sourceData"));
         assertEquals(flux.getUserPc(), pc.get("sourceUser"));
@@ -357,6 +364,7 @@ public class StatisticsJobTest extends BaseTest {
         }
         StatisticsStoreSummarize summarize0 = storeRun();
         int orders0 = introduce("orders"), stores0 = introduce("stores");
+        List<Integer> dashboards0 = dashboards();
         StatisticsSet priceLow = set(StatisticsSet.PRICE_RANGE, 0, 15), priceHigh = set(StatisticsSet.PRICE_RANGE, 16, null);
 
         shop(true);
@@ -389,6 +397,12 @@ public class StatisticsJobTest extends BaseTest {
         assertEquals(1, summarize.getOrderRefundNum() - summarize0.getOrderRefundNum());
         assertEquals(3, introduce("orders") - orders0);
         assertEquals(1, introduce("stores") - stores0);
+        // the week's store-page visits and visitors; yesterday's sold pieces and amount, visits and visitors
+        List<Integer> dashboards = dashboards();
+        for (int i = 0; i < dashboards.size(); i++) {
+            dashboards.set(i, dashboards.get(i) - dashboards0.get(i));
+        }
+        assertEquals(listOf(2, 2, 6, 60, 3, 3), dashboards);
         // the summary of the day is read back (the first run's row goes: a day keeps one)
         summarizeService.physicalDelete(summarize0.getId());
         StatisticsStoreSummarize shown = (StatisticsStoreSummarize) summarizeService.storeSummarize(day, day).getData();
@@ -418,6 +432,9 @@ public class StatisticsJobTest extends BaseTest {
         assertEquals(1L, states.get("waitOrders"));
         assertEquals(3L, states.get("sendOrders"));
         assertEquals(1, states.get("refunds"));
+        @SuppressWarnings("unchecked")
+        List<ServiceDto> services = (List<ServiceDto>) summarizeService.service(store.getId(), false).getData();
+        assertEquals(6, services.stream().filter(sv -> !sv.getStatus()).count());
 
         // exchange analysis of the store: 3 visitors, 2 of them ordered (4 orders, 100) and paid
         // (3 orders, 6 pieces, 60); b had bought before, a is new; channels; price ranges; area
@@ -852,6 +869,18 @@ public class StatisticsJobTest extends BaseTest {
         List<StatisticsStoreSummarize> rows = summarizeService.getList(params, null, false);
         assertEquals(1, rows.size());
         return rows.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Integer> dashboards() throws Exception {
+        JSONObject pages = (JSONObject) summarizeService.pagedata(null).getData();
+        JSONObject sell = ((JSONObject) summarizeService.selldata(null).getData()).getJSONObject("optionWeek");
+        JSONObject flux = ((JSONObject) summarizeService.fluxdata(null).getData()).getJSONObject("optionWeek");
+        int s = sell.getJSONArray("xAxis").indexOf(MyDateUtils.formatDate(day)), f = flux.getJSONArray("xAxis").indexOf(MyDateUtils.formatDate(day));
+        return new ArrayList<>(java.util.Arrays.asList(((List<PageDataVO>) pages.get("record")).get(4).getValueWeek(),
+                ((List<PageDataVO>) pages.get("people")).get(4).getValueWeek(), sell.getJSONArray("yNumberWeek").getInteger(s),
+                sell.getJSONArray("yMoneyWeek").getBigDecimal(s).intValue(), flux.getJSONArray("yVisitWeek").getInteger(f),
+                flux.getJSONArray("yMemberWeek").getInteger(f)));
     }
 
     private int introduce(String figure) throws Exception {
