@@ -10,6 +10,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -866,9 +867,9 @@ public class StatisticsJobTest extends BaseTest {
         summarizeService.countStoreAnalyze();
         Map<String, String[]> params = new HashMap<>();
         params.put("GTE_createTime_Timestamp", new String[] {MyDateUtils.formatDate(t0, "yyyy-MM-dd HH:mm:ss")});
-        List<StatisticsStoreSummarize> rows = summarizeService.getList(params, null, false);
-        assertEquals(1, rows.size());
-        return rows.get(0);
+        // the newest row: the second-precise bound may also take a run just before it
+        return summarizeService.getList(params, null, false).stream()
+                .max(Comparator.comparing(StatisticsStoreSummarize::getId)).get();
     }
 
     @SuppressWarnings("unchecked")
