@@ -1,3 +1,7 @@
 -- The platform's settings row: GlobalConfigService reads row 1, and no caller can make it (its save
 -- only changes the existing row). Its settings take their defaults on the first save.
 INSERT IGNORE INTO jc_sys_config (id, deleted_flag) VALUES (1, 0);
+-- The marketing services' price rows, one per promote type (id = type): PromoteConfigService reads
+-- and updates them by that id and no caller can make them. The platform sets their prices.
+INSERT IGNORE INTO jc_promote_config (id, deleted_flag, has_shop_num, price, promote_type)
+VALUES (1, 0, 0, 0, 1), (2, 0, 0, 0, 2), (3, 0, 0, 0, 3), (4, 0, 0, 0, 4), (5, 0, 0, 0, 5), (6, 0, 0, 0, 6);

@@ -107,12 +107,12 @@ public class PromoteServiceOrder extends AbstractDomain<Integer> implements IBas
 		return this.oderMode;
 	}
 
-	@Column(name="oder_out_num", nullable=false, length=100)
+	@Column(name="oder_out_num", length=100)
 	public String getOrderOutNum() {
 		return this.orderOutNum;
 	}
 
-	@Column(name="order_account", nullable=false, length=100)
+	@Column(name="order_account", length=100)
 	public String getOrderAccount() {
 		return this.orderAccount;
 	}

@@ -125,7 +125,7 @@ public class Pay extends AbstractDomain<Integer> {
      *
      * @return
      */
-    @Column(name = "pay_secret_key")
+    @Column(name = "pay_secret_key", length = 3000)
     @Length(max = 3000)
     public String getPaySecretKey() {
         return paySecretKey;
@@ -155,7 +155,7 @@ public class Pay extends AbstractDomain<Integer> {
      *
      * @return
      */
-    @Column(name = "pay_public_key")
+    @Column(name = "pay_public_key", length = 3000)
     @Length(max = 3000)
     public String getPayPublicKey() {
         return payPublicKey;

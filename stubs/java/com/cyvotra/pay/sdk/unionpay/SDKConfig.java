@@ -68,6 +68,6 @@ public class SDKConfig {
 
 	private String get(String key) {
 		String value = System.getProperty(key, properties.getProperty(key));
-		return value == null ? null : value.replace("${standin.url}", get("standin.url"));
+		return value == null || !value.contains("${standin.url}") ? value : value.replace("${standin.url}", get("standin.url"));
 	}
 }

@@ -52,4 +52,16 @@ public class PromoteDiscountServiceImpl extends BaseServiceImpl<PromoteDiscount,
         return discounts;
     }
 
+    /**
+     * Each level goes with its statistic, which is removed first because its key points at the
+     * level.
+     */
+    @Override
+    public void physicalDeleteInBatch(Iterable<PromoteDiscount> beans) {
+        for (PromoteDiscount bean : beans) {
+            promoteDiscountStatisticService.physicalDelete(bean.getId());
+            physicalDelete(bean.getId());
+        }
+    }
+
 }

@@ -1134,7 +1134,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                     if (StringUtils.isBlank(account.getSalt()) || StringUtils.isBlank(account.getPayPassword())) {
                         return new ResponseInfo(RPCErrorCodeEnum.PAY_PASSWORD_NOT_SET.getCode(), RPCErrorCodeEnum.PAY_PASSWORD_NOT_SET.getDefaultMessage());
                     }
-                    if (!passwdService.isPasswordValid(DesUtil.decrypt(pay.getPayPassword(), "YOUR_DES_KEY", "YOUR_DES_IV"), account.getSalt(), account.getPayPassword())) {
+                    if (!passwdService.isPasswordValid(DesUtil.decrypt(pay.getPayPassword(), "DES_KEY_PLACEHOLDER", "DES_IV_PLACEHOLDER"), account.getSalt(), account.getPayPassword())) {
                         return new ResponseInfo(RPCErrorCodeEnum.PAY_PASSWORD_ERROR.getCode(), RPCErrorCodeEnum.PAY_PASSWORD_ERROR.getDefaultMessage());
                     }
                     account.setBalance(sum);

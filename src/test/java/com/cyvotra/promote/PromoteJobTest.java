@@ -1,0 +1,573 @@
+package com.cyvotra.promote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.cyvotra.BaseTest;
+import com.cyvotra.member.domain.dto.CalcuatorType;
+import com.cyvotra.common.constants.WebConstants;
+import com.cyvotra.common.exception.GlobalException;
+import com.cyvotra.common.response.ResponseInfo;
+import com.cyvotra.common.util.DesUtil;
+import com.cyvotra.member.domain.Member;
+import com.cyvotra.member.domain.dto.MemberDto;
+import com.cyvotra.member.service.MemberService;
+import com.cyvotra.pay.domain.dto.PayDto;
+import com.cyvotra.pay.service.UnionPayService;
+import com.cyvotra.product.domain.Product;
+import com.cyvotra.product.domain.ProductCategory;
+import com.cyvotra.product.domain.ProductExt;
+import com.cyvotra.product.domain.ProductResource;
+import com.cyvotra.product.domain.ProductTxt;
+import com.cyvotra.product.domain.ProductType;
+import com.cyvotra.product.domain.dto.ProductTypeDto;
+import com.cyvotra.product.domain.dto.ProductCoreModel;
+import com.cyvotra.product.domain.dto.ProductDTO;
+import com.cyvotra.product.service.ProductCategoryService;
+import com.cyvotra.product.service.ProductService;
+import com.cyvotra.product.service.ProductTypeService;
+import com.cyvotra.promote.domain.Coupon;
+import com.cyvotra.promote.domain.Promote;
+import com.cyvotra.promote.domain.PromoteConfig;
+import com.cyvotra.promote.domain.PromoteDiscount;
+import com.cyvotra.promote.domain.PromoteProduct;
+import com.cyvotra.promote.domain.PromoteServiceOrder;
+import com.cyvotra.promote.domain.PromoteStore;
+import com.cyvotra.promote.domain.dto.CouponDto;
+import com.cyvotra.promote.domain.dto.PromoteDto;
+import com.cyvotra.promote.domain.dto.PromoteServiceOrderDto;
+import com.cyvotra.promote.service.CouponService;
+import com.cyvotra.promote.service.PromoteConfigService;
+import com.cyvotra.promote.service.PromoteDiscountService;
+import com.cyvotra.promote.service.PromoteProductService;
+import com.cyvotra.promote.service.PromoteService;
+import com.cyvotra.promote.service.PromoteServiceOrderService;
+import com.cyvotra.promote.service.PromoteStoreService;
+import com.cyvotra.resource.domain.ResourcesSpace;
+import com.cyvotra.resource.service.ResourcesSpaceDataService;
+import com.cyvotra.store.domain.Store;
+import com.cyvotra.store.domain.StoreExpressTpl;
+import com.cyvotra.store.domain.StoreInfo;
+import com.cyvotra.store.domain.StoreLevel;
+import com.cyvotra.store.domain.dto.StoreExpressTplDTO;
+import com.cyvotra.store.service.StoreAccountService;
+import com.cyvotra.store.service.StoreExpressTplService;
+import com.cyvotra.store.service.StoreLevelService;
+import com.cyvotra.store.service.StoreService;
+import com.cyvotra.system.domain.GlobalConfigAttr;
+import com.cyvotra.system.domain.Pay;
+import com.cyvotra.system.service.GlobalConfigService;
+import com.cyvotra.system.service.PayService;
+import com.cyvotra.util.SystemContextUtils;
+
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+/**
+ * Promotion jobs X1-X6 from the program's start, through the promote services as the missing web
+ * layer and the pay notify handlers would call them, plus the pricing rules they rest on.
+ */
+public class PromoteJobTest extends BaseTest {
+
+    private static final AtomicInteger SEQ = new AtomicInteger();
+    private static final String DES_KEY = "DES_KEY_PLACEHOLDER";
+    private static final String DES_IV = "DES_IV_PLACEHOLDER";
+
+    @Autowired private PromoteService promoteService;
+    @Autowired private PromoteServiceOrderService serviceOrderService;
+    @Autowired private PromoteStoreService promoteStoreService;
+    @Autowired private PromoteConfigService configPriceService;
+    @Autowired private PromoteProductService promoteProductService;
+    @Autowired private PromoteDiscountService discountService;
+    @Autowired private CouponService couponService;
+    @Autowired private UnionPayService unionPayService;
+    @Autowired private PayService payService;
+    @Autowired private GlobalConfigService configService;
+    @Autowired private MemberService memberService;
+    @Autowired private StoreService storeService;
+    @Autowired private StoreLevelService storeLevelService;
+    @Autowired private StoreAccountService storeAccountService;
+    @Autowired private StoreExpressTplService expressTplService;
+    @Autowired private ProductService productService;
+    @Autowired private ProductCategoryService categoryService;
+    @Autowired private ProductTypeService typeService;
+    @Autowired private ResourcesSpaceDataService resDataService;
+
+    @Value("${unionpay.frontTransUrl}")
+    private String unionpayFrontUrl;
+
+    @After
+    public void clearRequest() {
+        RequestContextHolder.resetRequestAttributes();
+    }
+
+    /** X1: a store buys a marketing service, pays from its balance or at the gateway, and its service end moves on. */
+    @Test
+    public void marketingServiceBoughtPaidAndExtended() throws Exception {
+        Store store = store();
+        Promote fullSub = promote(Promote.PROMOTE_TYPE_FULL_SUB, 1, 10);
+        try {
+            promoteService.save(store, dto(fullSub));
+            fail("a store without the service made a full-minus promotion");
+        } catch (GlobalException e) {
+            assertEquals("12000", e.getExceptionInfo().getCode());
+        }
+        assertFalse(promoteStoreService.checkStoreSupportPromote(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()));
+
+        // three months paid from the balance with the pay password
+        storeAccountService.changeBalance(WebConstants.PayScene.storeRecharge, "r" + u(), "t" + u(), CalcuatorType.CalcType.ADD,
+                new BigDecimal("100"), store.getId());
+        storeAccountService.updatePayPassword(store.getId(), DesUtil.encrypt("pay123", DES_KEY, DES_IV));
+        PromoteServiceOrder order = serviceOrder(store, PromoteServiceOrder.SERVICE_TIME_THREE_MONTH);
+        asStore(store);
+        ResponseInfo paid = promoteService.promotePay(pay(order.getOrderNum(), 4, DesUtil.encrypt("pay123", DES_KEY, DES_IV)));
+        assertEquals(paid.getMessage(), Integer.valueOf(200), paid.getCode());
+        order = serviceOrderService.findById(order.getId());
+        assertEquals(PromoteServiceOrder.PAY_STATUS_HAS_PAID, order.getPayStatus());
+        assertEquals(PromoteServiceOrder.ORDER_MODE_BANLANCE, order.getOderMode());
+        assertEquals(0, new BigDecimal("70").compareTo(storeAccountService.findById(store.getId()).getBalance()));
+        Date end = promoteStoreService.findOne(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()).getServiceEndTime();
+        assertMonthsAhead(3, new Date(), end);
+        assertTrue(promoteStoreService.checkStoreSupportPromote(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()));
+        assertTrue(configPriceService.findById(3).getHasShopNum() >= 1);
+        assertNotNull(promoteService.save(store, dto(fullSub)).getId());
+
+        // six more months at the UnionPay gateway: the buyer submits the pay form, the gateway notifies
+        order = serviceOrder(store, PromoteServiceOrder.SERVICE_TIME_SIX_MONTH);
+        String form = promoteService.promotePay(pay(order.getOrderNum(), 3, null)).getData().toString();
+        Map<String, String> sent = submitPayForm(form);
+        assertEquals("UnionPay charges the order in fen", "6000", sent.get("txnAmt"));
+        unionPayService.unionpayBackHandler(notification(sent, "q" + u()), "UTF-8");
+        order = serviceOrderService.findById(order.getId());
+        assertEquals(PromoteServiceOrder.PAY_STATUS_HAS_PAID, order.getPayStatus());
+        assertEquals(PromoteServiceOrder.ORDER_MODE_UNIONPAY, order.getOderMode());
+        assertMonthsAhead(6, end, promoteStoreService.findOne(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()).getServiceEndTime());
+    }
+
+    /** X2: the platform and a store create, edit and delete promotions of each type with their products and tiers. */
+    @Test
+    public void promotionsOfEachTypeCreatedEditedDeleted() throws Exception {
+        Store store = store();
+        for (short type = 1; type <= 6; type++) {
+            grantService(store, type);
+        }
+        Product p1 = product(store, "30.00");
+        Product p2 = product(store, "20.00");
+
+        PromoteDto discount = dto(promote(Promote.PROMOTE_TYPE_PRODUCT_DISCOUNT, 1, 5));
+        discount.setProducts(Arrays.asList(promoteProduct(p1, new BigDecimal("8"), null)));
+        PromoteDto special = dto(promote(Promote.PROMOTE_TYPE_PRODUCT_SPECIAL, 1, 5));
+        special.setProducts(Arrays.asList(promoteProduct(p2, null, new BigDecimal("15"))));
+        PromoteDto fullSub = dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, 1, 5));
+        fullSub.setDiscounts(Arrays.asList(tier(50, 5), tier(100, 12)));
+        Coupon coupon = coupon(store, "40", "10", 5, 1);
+        PromoteDto couponPromote = dto(promote(Promote.PROMOTE_TYPE_COUPON, 1, 5));
+        couponPromote.setCouponIds(Arrays.asList(coupon.getId()));
+        Promote giveSource = promote(Promote.PROMOTE_TYPE_FULL_GIVE, 1, 5);
+        giveSource.setDiscountMode(Promote.PROMOTE_DISCOUNT_GIVE_PRODUCT);
+        PromoteDto give = dto(giveSource);
+        give.setGiveProductIds(Arrays.asList(p2.getId()));
+        PromoteDto free = dto(promote(Promote.PROMOTE_TYPE_SHIPPER_FREE, 1, 5));
+
+        List<Integer> ids = new ArrayList<>();
+        for (PromoteDto d : Arrays.asList(discount, special, fullSub, couponPromote, give, free)) {
+            ids.add(promoteService.save(store, d).getId());
+        }
+        assertEquals(0, new BigDecimal("8").compareTo(promoteService.findById(ids.get(0)).getSingleDiscountProducts().get(0).getDiscount()));
+        assertEquals(p2.getId(), promoteService.findById(ids.get(1)).getSingleDiscountProducts().get(0).getProductId());
+        assertEquals(2, promoteService.findById(ids.get(2)).getDiscounts().size());
+        assertEquals(ids.get(3), couponService.findById(coupon.getId()).getPromoteId());
+        assertEquals(p2.getId(), promoteService.findById(ids.get(4)).getGiveProducts().get(0).getId());
+        assertEquals(Promote.PROMOTE_DISCOUNT_SHIPPER_FREE, promoteService.findById(ids.get(5)).getDiscountMode());
+        assertNotNull(promoteService.findById(ids.get(2)).getStatistic());
+
+        // edit: a new name, one tier changed, one added, one dropped; a new special price
+        Promote storedFullSub = promoteService.findById(ids.get(2));
+        PromoteDiscount kept = storedFullSub.getDiscounts().stream().filter(d -> d.getConOrderAmount() == 50).findFirst().get();
+        Promote edit = promote(Promote.PROMOTE_TYPE_FULL_SUB, 1, 5);
+        edit.setId(ids.get(2));
+        edit.setName("edited " + u());
+        PromoteDto editDto = dto(edit);
+        PromoteDiscount changed = tier(60, 6);
+        changed.setId(kept.getId());
+        editDto.setDiscounts(new ArrayList<>(Arrays.asList(changed, tier(200, 30))));
+        promoteService.update(store, editDto);
+        Promote edited = promoteService.findById(ids.get(2));
+        assertEquals(edit.getName(), edited.getName());
+        assertEquals(Arrays.asList(60, 200), edited.getDiscounts().stream().map(PromoteDiscount::getConOrderAmount).sorted()
+                .collect(java.util.stream.Collectors.toList()));
+        Promote editSpecial = promote(Promote.PROMOTE_TYPE_PRODUCT_SPECIAL, 1, 5);
+        editSpecial.setId(ids.get(1));
+        PromoteDto editSpecialDto = dto(editSpecial);
+        editSpecialDto.setProducts(Arrays.asList(promoteProduct(p2, null, new BigDecimal("22"))));
+        promoteService.update(store, editSpecialDto);
+        List<PromoteProduct> specialProducts = promoteService.findById(ids.get(1)).getSingleDiscountProducts();
+        assertEquals(1, specialProducts.size());
+        assertEquals(0, new BigDecimal("22").compareTo(specialProducts.get(0).getSpecialPrice()));
+
+        // the platform's full-minus promotion with its sign-up rule and tiers
+        Promote platform = promote(Promote.PROMOTE_TYPE_FULL_SUB, 3, 8);
+        PromoteDto platformDto = dto(platform);
+        platformDto.setDiscounts(Arrays.asList(tier(100, 10)));
+        platformDto.setRule(rule(1, 2));
+        platformDto.setSignLimitCtgIds(new ArrayList<>());
+        Integer platformId = promoteService.save(null, platformDto).getId();
+        Promote platformStored = promoteService.findById(platformId);
+        assertTrue(platformStored.getIsPlatformPromote());
+        assertEquals(Promote.PROMOTE_SCOPE_INCLUDE_PRODUCT, platformStored.getPromoteScope());
+        assertNotNull(platformStored.getRule());
+
+        // delete before they begin: the rows go, their products and tiers with them, the coupon is freed
+        for (Integer id : ids) {
+            promoteService.delete(true, id);
+            assertNull(promoteService.get(id));
+        }
+        promoteService.delete(false, platformId);
+        assertNull(promoteService.get(platformId));
+        assertNull(discountService.get(kept.getId()));
+        assertNull(couponService.findById(coupon.getId()).getPromoteId());
+        assertFalse(promoteProductService.existProductPromote(p1.getId(), tomorrow(1), tomorrow(5)));
+    }
+
+    // ------------------------------------------------------------------ fixtures
+
+    private String u() {
+        return Long.toString(System.nanoTime(), 36) + SEQ.incrementAndGet();
+    }
+
+    private static Date tomorrow(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTime();
+    }
+
+    private void assertMonthsAhead(int months, Date from, Date end) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(from);
+        c.add(Calendar.MONTH, months);
+        long days = Math.abs(c.getTimeInMillis() - end.getTime()) / 86400000L;
+        assertTrue("end " + end + " is " + months + " months after " + from, days <= 1);
+    }
+
+    /** A promotion of the given type from days ahead to days ahead (negative: in the past). */
+    private Promote promote(Short type, int beginDays, int endDays) {
+        Promote p = new Promote();
+        p.setName("promote " + u());
+        p.setPromoteType(type);
+        p.setPromoteBeginTime(tomorrow(beginDays));
+        p.setPromoteEndTime(tomorrow(endDays));
+        p.setPromoteScope(Promote.PROMOTE_SCOPE_ALL);
+        p.setConType(Promote.CONDITION_TYPE_FULL);
+        p.setConOrderAmount(0);
+        p.setConProductNum(1);
+        p.setDiscountAmount(0);
+        p.setEnable(true);
+        return p;
+    }
+
+    private PromoteDto dto(Promote promote) {
+        PromoteDto dto = new PromoteDto();
+        dto.setPromote(promote);
+        return dto;
+    }
+
+    private PromoteProduct promoteProduct(Product product, BigDecimal discount, BigDecimal specialPrice) {
+        PromoteProduct p = new PromoteProduct();
+        p.setProductId(product.getId());
+        p.setDiscount(discount);
+        p.setSpecialPrice(specialPrice);
+        p.setLimitNum(0);
+        return p;
+    }
+
+    private PromoteDiscount tier(int threshold, int amount) {
+        PromoteDiscount d = new PromoteDiscount();
+        d.setConOrderAmount(threshold);
+        d.setDiscountAmount(amount);
+        return d;
+    }
+
+    private com.cyvotra.promote.domain.PromoteRule rule(int signBeginDays, int signEndDays) {
+        com.cyvotra.promote.domain.PromoteRule rule = new com.cyvotra.promote.domain.PromoteRule();
+        rule.setSignBeginTime(tomorrow(signBeginDays));
+        rule.setSignEndTime(tomorrow(signEndDays));
+        rule.setSignScope(com.cyvotra.promote.domain.PromoteRule.SIGN_SCOPE_ALL);
+        rule.setOneFeeSelf(1F);
+        rule.setOneFeeThird(2F);
+        return rule;
+    }
+
+    /** A store coupon: threshold, discount, issued count and per-member limit; usable over the next ten days. */
+    private Coupon coupon(Store store, String threshold, String amount, int issue, int perMember) throws Exception {
+        Coupon c = new Coupon();
+        c.setName("coupon " + u());
+        c.setCouponType(Coupon.COUPON_TYPE_PROMOTE);
+        c.setIsPlatformCoupon(store == null);
+        c.setStore(store);
+        c.setStoreId(store == null ? null : store.getId());
+        c.setConOrderAmount(new BigDecimal(threshold));
+        c.setDiscountAmount(new BigDecimal(amount));
+        c.setIssueNum(issue);
+        c.setGetNum((short) perMember);
+        c.setGetMode(Coupon.COUPON_GET_MODE_GET);
+        c.setExpirateType(Coupon.COUPON_EXPIRATE_RANGE);
+        c.setUseBeginTime(tomorrow(-1));
+        c.setUseEndTime(tomorrow(10));
+        c.init();
+        CouponDto dto = new CouponDto();
+        dto.setCoupon(c);
+        return couponService.save(dto);
+    }
+
+    /** A paid order for a year of the promote type, settled as the pay handlers settle it. */
+    private void grantService(Store store, short type) throws Exception {
+        PromoteServiceOrderDto dto = new PromoteServiceOrderDto();
+        dto.setBuyServiceTime(PromoteServiceOrder.SERVICE_TIME_ONE_YEAR);
+        dto.setPromoteType(type);
+        PromoteServiceOrder order = dto.createDomain();
+        order.setStore(store);
+        order.setOrderAmount(BigDecimal.ZERO);
+        order.setPayStatus(PromoteServiceOrder.PAY_STATUS_NO);
+        order.setOderMode(PromoteServiceOrder.ORDER_MODE_BANLANCE);
+        serviceOrderService.save(order);
+        serviceOrderService.afterUserPay(order.getOrderNum(), PromoteServiceOrder.ORDER_MODE_BANLANCE, null, null);
+    }
+
+    /** The full-minus service order a store's caller makes: the platform's monthly price times the months. */
+    private PromoteServiceOrder serviceOrder(Store store, Short period) throws Exception {
+        PromoteConfig config = configPriceService.findById(3);
+        config.setPrice(10F);
+        configPriceService.update(config);
+        PromoteServiceOrderDto dto = new PromoteServiceOrderDto();
+        dto.setBuyServiceTime(period);
+        dto.setPromoteType(Promote.PROMOTE_TYPE_FULL_SUB);
+        PromoteServiceOrder order = dto.createDomain();
+        order.setStore(store);
+        int months = PromoteServiceOrder.SERVICE_TIME_THREE_MONTH.equals(period) ? 3 : 6;
+        order.setOrderAmount(new BigDecimal(config.getPrice() * months));
+        order.setPayStatus(PromoteServiceOrder.PAY_STATUS_NO);
+        order.setOderMode(PromoteServiceOrder.ORDER_MODE_BANLANCE);
+        return serviceOrderService.save(order);
+    }
+
+    private PayDto pay(String orderNo, int payType, String password) {
+        PayDto pay = new PayDto();
+        pay.setOrderNo(orderNo);
+        pay.setPayType(payType);
+        pay.setPayPassword(password);
+        pay.setSubject("marketing service");
+        pay.setBizContent("{\"websocketSessionId\":\"ws" + u() + "\"}");
+        return pay;
+    }
+
+    /** The buyer's browser posts the pay form to the gateway; the fields it sent. */
+    private Map<String, String> submitPayForm(String html) {
+        Map<String, String> fields = new HashMap<>();
+        MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        Matcher m = Pattern.compile("name=\"([^\"]*)\" id=\"[^\"]*\" value=\"([^\"]*)\"").matcher(html);
+        while (m.find()) {
+            String value = StringEscapeUtils.unescapeHtml4(m.group(2));
+            fields.put(m.group(1), value);
+            form.add(m.group(1), value);
+        }
+        new RestTemplate().postForObject(unionpayFrontUrl, form, String.class);
+        return fields;
+    }
+
+    /** The gateway's back notification for a paid form, signed with the gateway key. */
+    private Map<String, String> notification(Map<String, String> sent, String queryId) throws Exception {
+        Map<String, String> n = new TreeMap<>();
+        for (String k : new String[] {"version", "encoding", "signMethod", "txnType", "txnSubType", "bizType", "merId",
+                "orderId", "txnTime", "txnAmt", "currencyCode", "reqReserved"}) {
+            n.put(k, sent.get(k));
+        }
+        n.put("respCode", "00");
+        n.put("respMsg", "success");
+        n.put("queryId", queryId);
+        StringBuilder source = new StringBuilder();
+        n.forEach((k, v) -> source.append(source.length() == 0 ? "" : "&").append(k).append('=').append(v));
+        Signature signer = Signature.getInstance("SHA256withRSA");
+        signer.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                Base64.getDecoder().decode(setting("unionpay.signKey.private")))));
+        signer.update(source.toString().getBytes("UTF-8"));
+        n.put("signature", Base64.getEncoder().encodeToString(signer.sign()));
+        return n;
+    }
+
+    private static String setting(String key) throws Exception {
+        Properties p = new Properties();
+        try (InputStream in = PromoteJobTest.class.getClassLoader().getResourceAsStream("application.properties")) {
+            p.load(in);
+        }
+        return p.getProperty(key).trim();
+    }
+
+    /** The request a store user's call carries once the token filter and the interceptor ran. */
+    private void asStore(Store store) throws Exception {
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.setServerPort(80);
+        SystemContextUtils.setGlobalConfig(request, configService.get());
+        SystemContextUtils.setStore(request, store);
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+    }
+
+    private static Integer categoryId;
+    private static Integer imageId;
+
+    /**
+     * Once: the platform settings the jobs read (product review off, the UnionPay row with the
+     * gateway's public key), a normal store level, a category and an image.
+     */
+    private synchronized void platform() throws Exception {
+        if (categoryId != null) {
+            return;
+        }
+        if (configService.get().getConfigAttr().getProductCheck() == null) {
+            GlobalConfigAttr attr = new GlobalConfigAttr();
+            attr.setProductCheck(false);
+            configService.updateConfigAttr(attr);
+        }
+        if (payService.getPayTypeCode(Pay.UNIOPAY) == null) {
+            Pay unionpay = new Pay();
+            unionpay.setPayTypeCode(Pay.UNIOPAY);
+            unionpay.setIsEnable(true);
+            unionpay.setPayAccount("777290058110048");
+            unionpay.setUnionpayPassword("000000");
+            unionpay.setPayPublicKey(setting("unionpay.signKey.public"));
+            Pay form = new Pay();
+            form.setDetails(Arrays.asList(unionpay));
+            payService.payUpdate(form);
+        }
+        try {
+            storeLevelService.getStoreLevel(StoreLevel.LEVEL_TYPE_NORMAL);
+        } catch (IndexOutOfBoundsException e) {
+            StoreLevel level = new StoreLevel();
+            level.setLevelName("Normal");
+            level.setLevelType(StoreLevel.LEVEL_TYPE_NORMAL);
+            level.setExp(0);
+            storeLevelService.save(level);
+        }
+        String u = u();
+        imageId = resDataService.save(ResourcesSpace.ResourcesSpaceOwnerType.platform, null, null, null, u + ".png", 1,
+                "/u/" + u + ".png", "10*10", (short) 1).getId();
+        ProductType type = new ProductType();
+        type.setName("Type " + u);
+        type.setCustom(false);
+        ProductCategory c = new ProductCategory();
+        c.setProductTypeId(typeService.save(new ProductTypeDto(type)).getId());
+        c.setCateName("promote " + u);
+        c.setParentId(0);
+        c.setShow(true);
+        c.setVirtual(false);
+        c.setCommissionRate(0.05);
+        categoryId = categoryService.save(c).getId();
+    }
+
+    private Member member() throws Exception {
+        Member member = new Member();
+        member.setUsername("m" + u());
+        member.setPassword("secret12");
+        member.setEnabled(true);
+        return memberService.saveUser(new MemberDto(member));
+    }
+
+    /** A store the platform makes for a new member (not self-run), open, with a free freight template. */
+    private Store store() throws Exception {
+        platform();
+        String u = u();
+        Store store = new Store();
+        store.setStoreName("Shop " + u);
+        store.setStoreUsername("s" + u);
+        store.setContactName("Owner " + u);
+        store.setContactMobile("13" + String.format("%09d", Math.abs(u.hashCode()) % 1000000000));
+        store.setContactMail(u + "@shop.example");
+        store.setStoreType((short) 1);
+        store.setSelfShop(false);
+        store.setIsProductAuditEnable(false);
+        store.setIsWechatEnable(false);
+        store.setMemberId(member().getId());
+        store.setSaleCateId(categoryId);
+        StoreInfo info = new StoreInfo();
+        info.setLegalName("Owner");
+        info.setLegalIdcard("ID" + u);
+        info.setIdcardPositivePhoto(String.valueOf(imageId));
+        info.setIdcardReversePhoto(String.valueOf(imageId));
+        info.setPhoto(String.valueOf(imageId));
+        store.setStoreInfo(info);
+        store.setStoreSettlementAccountList(new ArrayList<>());
+        assertEquals(Integer.valueOf(200), storeService.saveStore(store).getCode());
+        store = storeService.findByStorename("Shop " + u);
+        StoreExpressTpl tpl = new StoreExpressTpl();
+        tpl.setExpressName("Free " + u);
+        tpl.setIsFree(true);
+        tpl.setTplType(1);
+        tpl.setStoreId(store.getId());
+        StoreExpressTplDTO tplDto = new StoreExpressTplDTO();
+        tplDto.setTpl(tpl);
+        TPL.put(store.getId(), expressTplService.saveDto(tplDto).getId());
+        return store;
+    }
+
+    private static final Map<Integer, Integer> TPL = new HashMap<>();
+
+    /** A product on sale in the store at the price, 100 in stock, no SKUs. */
+    private Product product(Store store, String price) throws Exception {
+        Product product = new Product();
+        product.setName("product " + u());
+        product.setCategoryId(categoryId);
+        product.setStoreId(store.getId());
+        product.setTempleteId(TPL.get(store.getId()));
+        product.setStatus(Product.PRODUCT_STATUS_CHECKED);
+        product.setSellGoodsSale(true);
+        ProductCoreModel core = new ProductCoreModel();
+        core.setSalePrice(new BigDecimal(price));
+        core.setMarketPrice(new BigDecimal(price));
+        core.setInventory(100);
+        core.setHasSku(false);
+        ProductResource image = new ProductResource();
+        image.setImgResourceId(imageId);
+        ProductExt ext = new ProductExt();
+        ext.setUnit("pcs");
+        ProductTxt txt = new ProductTxt();
+        txt.setPcTxt("<p>text</p>");
+        ProductDTO dto = new ProductDTO();
+        dto.setProduct(product).setTxt(txt).setSkuTypeAttrs(new ArrayList<>()).setSkus(new ArrayList<>());
+        dto.setCoreModel(core);
+        dto.setImageResources(new ArrayList<>(Collections.singletonList(image)));
+        dto.setExt(ext);
+        return productService.findById(productService.saveDto(dto).getId());
+    }
+}
