@@ -28,6 +28,43 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.cyvotra.BaseTest;
+import com.cyvotra.auth.domain.CoreUser;
+import com.cyvotra.auth.service.CoreUserService;
+import com.cyvotra.common.exception.error.OrderErrorCodeEnum;
+import com.cyvotra.common.page.PaginableRequest;
+import com.cyvotra.member.dao.MemberMessageDao;
+import com.cyvotra.member.domain.MemberAddress;
+import com.cyvotra.member.domain.MemberCoupon;
+import com.cyvotra.member.domain.dto.MemberAccountOperateDTO;
+import com.cyvotra.member.service.MemberAccountService;
+import com.cyvotra.member.service.MemberAddressService;
+import com.cyvotra.member.service.MemberCouponService;
+import com.cyvotra.order.domain.Order;
+import com.cyvotra.order.domain.dto.OrderDto;
+import com.cyvotra.order.domain.dto.OrderProductDto;
+import com.cyvotra.order.domain.dto.OrderVirtualDto;
+import com.cyvotra.order.domain.dto.UnifiedOrderDto;
+import com.cyvotra.order.domain.dto.UnifiedPayDto;
+import com.cyvotra.order.service.OrderService;
+import com.cyvotra.promote.domain.CouponStatistic;
+import com.cyvotra.promote.domain.PromoteDiscountStatistic;
+import com.cyvotra.promote.domain.PromoteProductStatistic;
+import com.cyvotra.promote.domain.PromoteRule;
+import com.cyvotra.promote.domain.PromoteSign;
+import com.cyvotra.promote.domain.PromoteSignProduct;
+import com.cyvotra.promote.domain.PromoteStatistic;
+import com.cyvotra.promote.domain.PromoteStatisticDay;
+import com.cyvotra.promote.domain.PromoteStatisticStore;
+import com.cyvotra.promote.domain.dto.PromoteSignCheckDto;
+import com.cyvotra.promote.exception.PromoteExceptionEnum;
+import com.cyvotra.promote.service.CouponStatisticService;
+import com.cyvotra.promote.service.PromoteDiscountStatisticService;
+import com.cyvotra.promote.service.PromoteProductStatisticService;
+import com.cyvotra.promote.service.PromoteSignProductService;
+import com.cyvotra.promote.service.PromoteSignService;
+import com.cyvotra.promote.service.PromoteStatisticDayService;
+import com.cyvotra.promote.service.PromoteStatisticStoreService;
+import com.cyvotra.store.service.StoreUserService;
 import com.cyvotra.member.domain.dto.CalcuatorType;
 import com.cyvotra.common.constants.WebConstants;
 import com.cyvotra.common.exception.GlobalException;
@@ -56,7 +93,6 @@ import com.cyvotra.promote.domain.PromoteConfig;
 import com.cyvotra.promote.domain.PromoteDiscount;
 import com.cyvotra.promote.domain.PromoteProduct;
 import com.cyvotra.promote.domain.PromoteServiceOrder;
-import com.cyvotra.promote.domain.PromoteStore;
 import com.cyvotra.promote.domain.dto.CouponDto;
 import com.cyvotra.promote.domain.dto.PromoteDto;
 import com.cyvotra.promote.domain.dto.PromoteServiceOrderDto;
@@ -79,8 +115,12 @@ import com.cyvotra.store.service.StoreExpressTplService;
 import com.cyvotra.store.service.StoreLevelService;
 import com.cyvotra.store.service.StoreService;
 import com.cyvotra.system.domain.GlobalConfigAttr;
+import com.cyvotra.system.domain.MessageTpl;
+import com.cyvotra.system.domain.MessageTplDetails;
 import com.cyvotra.system.domain.Pay;
 import com.cyvotra.system.service.GlobalConfigService;
+import com.cyvotra.system.service.MessageTplDetailsService;
+import com.cyvotra.system.service.MessageTplService;
 import com.cyvotra.system.service.PayService;
 import com.cyvotra.util.SystemContextUtils;
 
@@ -89,6 +129,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
@@ -113,6 +155,23 @@ public class PromoteJobTest extends BaseTest {
     @Autowired private PromoteProductService promoteProductService;
     @Autowired private PromoteDiscountService discountService;
     @Autowired private CouponService couponService;
+    @Autowired private PromoteSignService signService;
+    @Autowired private PromoteSignProductService signProductService;
+    @Autowired private JdbcTemplate jdbcTemplate;
+    @Autowired private MessageTplService messageTplService;
+    @Autowired private MessageTplDetailsService messageTplDetailsService;
+    @Autowired private MemberMessageDao memberMessageDao;
+    @Autowired private CouponStatisticService couponStatisticService;
+    @Autowired private PromoteStatisticDayService dayStatisticService;
+    @Autowired private PromoteStatisticStoreService storeStatisticService;
+    @Autowired private PromoteDiscountStatisticService discountStatisticService;
+    @Autowired private PromoteProductStatisticService productStatisticService;
+    @Autowired private MemberCouponService memberCouponService;
+    @Autowired private MemberAccountService accountService;
+    @Autowired private MemberAddressService addressService;
+    @Autowired private OrderService orderService;
+    @Autowired private StoreUserService storeUserService;
+    @Autowired private CoreUserService coreUserService;
     @Autowired private UnionPayService unionPayService;
     @Autowired private PayService payService;
     @Autowired private GlobalConfigService configService;
@@ -238,7 +297,9 @@ public class PromoteJobTest extends BaseTest {
         assertEquals(1, specialProducts.size());
         assertEquals(0, new BigDecimal("22").compareTo(specialProducts.get(0).getSpecialPrice()));
 
-        // the platform's full-minus promotion with its sign-up rule and tiers
+        // the platform's full-minus promotion with its sign-up rule and tiers; members hear of it
+        Member member = member();
+        promoteAddTemplate();
         Promote platform = promote(Promote.PROMOTE_TYPE_FULL_SUB, 3, 8);
         PromoteDto platformDto = dto(platform);
         platformDto.setDiscounts(Arrays.asList(tier(100, 10)));
@@ -249,6 +310,8 @@ public class PromoteJobTest extends BaseTest {
         assertTrue(platformStored.getIsPlatformPromote());
         assertEquals(Promote.PROMOTE_SCOPE_INCLUDE_PRODUCT, platformStored.getPromoteScope());
         assertNotNull(platformStored.getRule());
+        assertTrue(memberMessageDao.getPriMessagePage(member.getId(), PageRequest.of(0, 10)).getContent().stream()
+                .anyMatch(m -> m.getTitle().contains(platform.getName())));
 
         // delete before they begin: the rows go, their products and tiers with them, the coupon is freed
         for (Integer id : ids) {
@@ -260,6 +323,247 @@ public class PromoteJobTest extends BaseTest {
         assertNull(discountService.get(kept.getId()));
         assertNull(couponService.findById(coupon.getId()).getPromoteId());
         assertFalse(promoteProductService.existProductPromote(p1.getId(), tomorrow(1), tomorrow(5)));
+    }
+
+    /** X3: a cart under a special price that began yesterday, a store coupon and the platform's full-minus tiers; the caps. */
+    @Test
+    public void cartPricedUnderPromotionCouponAndPlatformDiscount() throws Exception {
+        Store store = store();
+        grantService(store, Promote.PROMOTE_TYPE_PRODUCT_SPECIAL);
+        grantService(store, Promote.PROMOTE_TYPE_COUPON);
+        Product a = product(store, "30.00");
+        Product b = product(store, "20.00");
+        PromoteDto special = dto(promote(Promote.PROMOTE_TYPE_PRODUCT_SPECIAL, -1, 5));
+        special.setProducts(Arrays.asList(promoteProduct(a, null, new BigDecimal("25"))));
+        promoteService.save(store, special);
+        Coupon coupon = coupon(store, "40", "10", 5, 1);
+        Integer couponPromoteId = couponPromote(store, coupon, -1);
+        PromoteDto platform = dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5));
+        platform.setDiscounts(Arrays.asList(tier(60, 6), tier(100, 15)));
+        platform.setIncludeProductIds(Arrays.asList(a.getId(), b.getId()));
+        Integer platformId = promoteService.save(null, platform).getId();
+        Member member = member();
+        couponService.getCoupon(couponService.findById(coupon.getId()), member, Coupon.COUPON_GET_MODE_GET);
+        MemberCoupon held = memberCouponService.findOne(null, member.getId(), null, coupon.getId(), null);
+
+        OrderDto storeOrder = order(store, couponPromoteId, held.getId(), item(a, 2), item(b, 1));
+        OrderVirtualDto cart = new OrderVirtualDto();
+        cart.setOrders(Arrays.asList(storeOrder));
+        // 2 x 25 (special price) + 20, less the coupon's 10
+        assertAmount("60", promoteService.getTotalRealAmount(cart, null));
+        // the platform's first tier is reached exactly
+        assertAmount("54", promoteService.getAmountAfterPlatformDiscount(cart, platformId, null));
+        // or a platform coupon whose threshold is reached exactly
+        Coupon platformCoupon = coupon(null, "60", "8", 5, 1);
+        couponService.getCoupon(couponService.findById(platformCoupon.getId()), member, Coupon.COUPON_GET_MODE_GET);
+        Integer platformHeld = memberCouponService.findOne(null, member.getId(), null, platformCoupon.getId(), null).getId();
+        assertAmount("52", promoteService.getAmountAfterPlatformDiscount(cart, null, platformHeld));
+        settings("0.5", "0.2");
+        give(member, "5000", "2000");
+        asMember(member);
+        // points: 0.5 of 54 at 1 per point unit of 100; red packets: 0.2 of 54, in whole hundreds
+        assertEquals(Integer.valueOf(2700), promoteService.getMaxIntegral(memberService.findById(member.getId()), cart, platformId, null));
+        assertEquals(Integer.valueOf(1000), promoteService.getMaxRedPacket(memberService.findById(member.getId()), cart, platformId, null));
+
+        // the order code prices the same cart the same way
+        PayDto pay = checkout(member, platformId, storeOrder);
+        assertAmount("54", pay.getTotalAmount());
+        assertAmount("54", placed(member, pay).getOrderAmount());
+    }
+
+    /** X4: a coupon issued three times, two a member, received, used at checkout and counted once the order is paid. */
+    @Test
+    public void couponReceivedUsedAndCounted() throws Exception {
+        Store store = store();
+        grantService(store, Promote.PROMOTE_TYPE_COUPON);
+        Product a = product(store, "50.00");
+        Coupon coupon = coupon(store, "40", "10", 3, 2);
+        Integer promoteId = couponPromote(store, coupon, -1);
+        Member first = member();
+        Member second = member();
+        couponService.getCoupon(couponService.findById(coupon.getId()), first, Coupon.COUPON_GET_MODE_GET);
+        couponService.getCoupon(couponService.findById(coupon.getId()), first, Coupon.COUPON_GET_MODE_GET);
+        expect(PromoteExceptionEnum.COUPON_GET_TOO_MUCH_ERROR.getCode(),
+                () -> couponService.getCoupon(couponService.findById(coupon.getId()), first, Coupon.COUPON_GET_MODE_GET));
+        couponService.getCoupon(couponService.findById(coupon.getId()), second, Coupon.COUPON_GET_MODE_GET);
+        expect(PromoteExceptionEnum.COUPON_HAS_NOT_ENOUGH__ERROR.getCode(),
+                () -> couponService.getCoupon(couponService.findById(coupon.getId()), member(), Coupon.COUPON_GET_MODE_GET));
+        assertEquals(Integer.valueOf(0), couponService.findById(coupon.getId()).getRemainCount());
+
+        MemberCoupon held = memberCouponService.findOne(null, first.getId(), null, coupon.getId(), null);
+        assertEquals(Integer.valueOf(2), held.getGetNum());
+        assertEquals(Integer.valueOf(2), held.getHasNum());
+        PayDto pay = checkout(first, null, order(store, promoteId, held.getId(), item(a, 1)));
+        Order order = placed(first, pay);
+        assertAmount("40", order.getOrderAmount());
+        assertEquals(held.getId(), order.getStoreCouponId());
+        held = memberCouponService.findById(held.getId());
+        assertEquals(Integer.valueOf(1), held.getHasNum());
+        assertEquals(Integer.valueOf(1), held.getUseNum());
+        orderService.afterUserPay(4, WebConstants.PayScene.memberOrderPay.toString(), order.getOrderCode(), "T" + u(), "1");
+        CouponStatistic statistic = couponStatisticService.getList(promoteId).get(0);
+        assertEquals(Integer.valueOf(3), statistic.getGetCount());
+        assertEquals(Integer.valueOf(1), statistic.getUseCount());
+        assertEquals(Integer.valueOf(1), statistic.getOrderNum());
+        assertAmount("40", statistic.getOrderAmount());
+        assertAmount("10", statistic.getOrderDiscountAmount());
+    }
+
+    /** X5: a store signs two products up to a platform promotion, one passes the check, the fee is paid, it joins. */
+    @Test
+    public void storeSignsUpPaysAndApprovedProductsJoin() throws Exception {
+        Store store = store();
+        Product a = product(store, "30.00");
+        Product b = product(store, "20.00");
+        PromoteDto platform = dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, 2, 8));
+        platform.setDiscounts(Arrays.asList(tier(100, 10)));
+        platform.setRule(rule(1, 1));
+        platform.setSignLimitCtgIds(new ArrayList<>());
+        Promote promote = promoteService.save(null, platform);
+        Integer ruleId = promoteService.findById(promote.getId()).getRule().getId();
+        signWindow(ruleId, -1, 1);
+        signService.sign(promoteService.findById(promote.getId()), store, storeUserService.findSelfUser(store.getId()),
+                Arrays.asList(a.getId(), b.getId()));
+        PromoteSign sign = signService.findOne(promote.getId(), store.getId());
+        assertEquals(PromoteSign.SIGN_STATUS_CHECKING, sign.getSignStatus());
+        assertEquals(Float.valueOf(4F), sign.getSignAmount());
+
+        // the sign-up closes; the platform passes a and turns b down
+        signWindow(ruleId, -2, -1);
+        CoreUser admin = admin();
+        List<PromoteSignProduct> products = signProductService.getList(store.getId(), promote.getId(), new PaginableRequest(0, 10));
+        signService.check(checkDto(sign, true, products, a), admin);
+        signService.check(checkDto(sign, false, products, b), admin);
+        signService.checkFinish(sign.getId(), admin);
+        sign = signService.findById(sign.getId());
+        assertEquals(PromoteSign.SIGN_STATUS_CHECKED, sign.getSignStatus());
+        assertEquals(Float.valueOf(2F), sign.getSignAmount());
+        assertTrue(promoteService.findById(promote.getId()).getIncludeProductIds().isEmpty());
+
+        storeAccountService.changeBalance(WebConstants.PayScene.storeRecharge, "r" + u(), "t" + u(), CalcuatorType.CalcType.ADD,
+                new BigDecimal("10"), store.getId());
+        asStore(store);
+        ResponseInfo paid = signService.promotePay(pay(sign.getOrderNum(), 4, null));
+        assertEquals(paid.getMessage(), Integer.valueOf(200), paid.getCode());
+        assertEquals(0, new BigDecimal("8").compareTo(storeAccountService.findById(store.getId()).getBalance()));
+        assertEquals(PromoteSign.SIGN_STATUS_SUCC, signService.findById(sign.getId()).getSignStatus());
+        assertEquals(Arrays.asList(a.getId()), promoteService.findById(promote.getId()).getIncludeProductIds());
+        assertNotNull(productStatisticService.findOne(a.getId(), promote.getId()));
+    }
+
+    /** X6: two paid orders under a store's full-minus promotion add up in its totals, day, store, tier and product rows. */
+    @Test
+    public void statisticsUpdatedAfterOrdersPaid() throws Exception {
+        Store store = store();
+        grantService(store, Promote.PROMOTE_TYPE_FULL_SUB);
+        Product a = product(store, "60.00");
+        Promote source = promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5);
+        source.setConOrderAmount(100);
+        source.setDiscountAmount(15);
+        PromoteDto fullSub = dto(source);
+        fullSub.setDiscounts(Arrays.asList(tier(100, 15)));
+        Integer promoteId = promoteService.save(store, fullSub).getId();
+        Member member = member();
+        for (int i = 0; i < 2; i++) {
+            Order order = placed(member, checkout(member, null, order(store, promoteId, null, item(a, 2))));
+            assertAmount("105", order.getOrderAmount());
+            orderService.afterUserPay(4, WebConstants.PayScene.memberOrderPay.toString(), order.getOrderCode(), "T" + u(), "1");
+        }
+        PromoteStatistic total = promoteService.findById(promoteId).getStatistic();
+        assertEquals(Integer.valueOf(2), total.getOrderNum());
+        assertAmount("210", total.getOrderAmount());
+        assertAmount("30", total.getOrderDiscountAmount());
+        assertAmount("105", total.getOrderAvgAmount());
+        assertEquals(Integer.valueOf(1), total.getNewUserNum());
+        PromoteStatisticDay day = dayStatisticService.findOneByToday(promoteId);
+        assertEquals(Integer.valueOf(2), day.getOrderNum());
+        assertAmount("210", day.getOrderAmount());
+        PromoteStatisticStore perStore = storeStatisticService.findOne(promoteId, store.getId());
+        assertEquals(Integer.valueOf(2), perStore.getOrderNum());
+        assertAmount("210", perStore.getOrderAmount());
+        PromoteDiscountStatistic perTier = discountStatisticService.getList(promoteId).get(0);
+        assertEquals(Integer.valueOf(2), perTier.getOrderNum());
+        assertAmount("30", perTier.getOrderDiscountAmount());
+        PromoteProductStatistic perProduct = productStatisticService.findOne(a.getId(), promoteId);
+        assertEquals(Integer.valueOf(2), perProduct.getOrderNum());
+        assertAmount("210", perProduct.getOrderAmount());
+    }
+
+    /** Rule: the running filter takes a promotion that began yesterday, not one that begins tomorrow or has ended. */
+    @Test
+    public void promotionThatBeganYesterdayAppliesToday() throws Exception {
+        Store store = store();
+        grantService(store, Promote.PROMOTE_TYPE_PRODUCT_DISCOUNT);
+        grantService(store, Promote.PROMOTE_TYPE_FULL_SUB);
+        Product a = product(store, "40.00");
+        PromoteDto discount = dto(promote(Promote.PROMOTE_TYPE_PRODUCT_DISCOUNT, -1, 3));
+        discount.setProducts(Arrays.asList(promoteProduct(a, new BigDecimal("8"), null)));
+        Integer discountId = promoteService.save(store, discount).getId();
+        Integer running = promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 3))).getId();
+        Integer notYet = promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, 1, 3))).getId();
+        Integer ended = promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, -3, -2))).getId();
+
+        assertEquals(discountId, promoteService.getSinglePromote(a.getId()).getId());
+        List<Integer> ids = new ArrayList<>();
+        promoteService.getPromotes(false, store.getId(), new PaginableRequest(0, 10)).forEach(p -> ids.add(p.getId()));
+        assertEquals(Arrays.asList(running), ids);
+        // 8 in 10 off 40, twice
+        assertAmount("64", promoteService.getPromoteAmount(a, 2, discountId));
+        assertFalse(ids.contains(notYet) || ids.contains(ended));
+    }
+
+    /** Rule: an expired coupon is refused at checkout, and a coupon of an ended promotion cannot be taken. */
+    @Test
+    public void expiredCouponRefused() throws Exception {
+        Store store = store();
+        grantService(store, Promote.PROMOTE_TYPE_COUPON);
+        Member member = member();
+        Coupon lapsed = coupon(store, "10", "5", 0, 0);
+        lapsed.setUseBeginTime(tomorrow(-5));
+        lapsed.setUseEndTime(tomorrow(-1));
+        CouponDto change = new CouponDto();
+        change.setCoupon(lapsed);
+        couponService.update(change);
+        couponService.getCoupon(couponService.findById(lapsed.getId()), member, Coupon.COUPON_GET_MODE_OTHER_GIVE);
+        MemberCoupon held = memberCouponService.findOne(null, member.getId(), null, lapsed.getId(), null);
+        assertTrue(held.getExpirateTime().before(new Date()));
+        expect(OrderErrorCodeEnum.COUPON_HAS_EXPIRE_ERROR.getCode(), () -> memberCouponService.use(held.getId(), member, null));
+        assertEquals(Integer.valueOf(1), memberCouponService.findById(held.getId()).getHasNum());
+
+        Coupon late = coupon(store, "10", "5", 0, 0);
+        PromoteDto ended = dto(promote(Promote.PROMOTE_TYPE_COUPON, -3, -2));
+        ended.setCouponIds(Arrays.asList(late.getId()));
+        promoteService.save(store, ended);
+        expect(PromoteExceptionEnum.PROMOTE_HAS_END_ERROR.getCode(),
+                () -> couponService.getCoupon(couponService.findById(late.getId()), member, Coupon.COUPON_GET_MODE_GET));
+    }
+
+    /** Rule: a full-minus threshold is met at exactly its amount, and a fixed and a per-full promotion add up as at checkout. */
+    @Test
+    public void fullMinusTierThreshold() throws Exception {
+        Store store = store();
+        grantService(store, Promote.PROMOTE_TYPE_FULL_SUB);
+        Product a = product(store, "30.00");
+        Promote fixed = promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5);
+        fixed.setConOrderAmount(60);
+        fixed.setDiscountAmount(5);
+        Integer fixedId = promoteService.save(store, dto(fixed)).getId();
+        Promote perFull = promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5);
+        perFull.setConType(Promote.CONDITION_TYPE_PER_FULL);
+        perFull.setConOrderAmount(30);
+        perFull.setDiscountAmount(3);
+        Integer perFullId = promoteService.save(store, dto(perFull)).getId();
+
+        assertFalse(promoteService.isComforTableForPromote(Arrays.asList(item(a, 1)), fixedId, null));
+        assertTrue(promoteService.isComforTableForPromote(Arrays.asList(item(a, 2)), fixedId, null));
+        OrderDto storeOrder = order(store, fixedId, null, item(a, 2));
+        storeOrder.setPromoteIds(Arrays.asList(fixedId, perFullId));
+        OrderVirtualDto cart = new OrderVirtualDto();
+        cart.setOrders(Arrays.asList(storeOrder));
+        // 60, less 5 for reaching 60 and 2 x 3 for each full 30
+        assertAmount("49", promoteService.getTotalRealAmount(cart, null));
+        Member member = member();
+        assertAmount("49", placed(member, checkout(member, null, storeOrder)).getOrderAmount());
     }
 
     // ------------------------------------------------------------------ fixtures
@@ -320,11 +624,11 @@ public class PromoteJobTest extends BaseTest {
         return d;
     }
 
-    private com.cyvotra.promote.domain.PromoteRule rule(int signBeginDays, int signEndDays) {
-        com.cyvotra.promote.domain.PromoteRule rule = new com.cyvotra.promote.domain.PromoteRule();
+    private PromoteRule rule(int signBeginDays, int signEndDays) {
+        PromoteRule rule = new PromoteRule();
         rule.setSignBeginTime(tomorrow(signBeginDays));
         rule.setSignEndTime(tomorrow(signEndDays));
-        rule.setSignScope(com.cyvotra.promote.domain.PromoteRule.SIGN_SCOPE_ALL);
+        rule.setSignScope(PromoteRule.SIGN_SCOPE_ALL);
         rule.setOneFeeSelf(1F);
         rule.setOneFeeThird(2F);
         return rule;
@@ -433,6 +737,158 @@ public class PromoteJobTest extends BaseTest {
             p.load(in);
         }
         return p.getProperty(key).trim();
+    }
+
+    private void assertAmount(String expected, BigDecimal actual) {
+        assertEquals("amount " + actual, 0, new BigDecimal(expected).compareTo(actual));
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    private void expect(String code, Call call) throws Exception {
+        try {
+            call.run();
+            fail("expected refusal " + code);
+        } catch (GlobalException e) {
+            assertEquals(code, e.getExceptionInfo().getCode());
+        }
+    }
+
+    private OrderProductDto item(Product product, int count) {
+        OrderProductDto p = new OrderProductDto();
+        p.setProductId(product.getId());
+        p.setCount(count);
+        return p;
+    }
+
+    private OrderDto order(Store store, Integer promoteId, Integer memberCouponId, OrderProductDto... items) {
+        OrderDto order = new OrderDto();
+        order.setStoreId(store.getId());
+        order.setProducts(Arrays.asList(items));
+        order.setPromoteIds(promoteId == null ? null : Arrays.asList(promoteId));
+        order.setCouponId(memberCouponId);
+        return order;
+    }
+
+    /** The member places the store order (to his default address), with the platform's promotion when given. */
+    private PayDto checkout(Member member, Integer platformPromoteId, OrderDto storeOrder) throws Exception {
+        MemberAddress address = new MemberAddress();
+        address.setMemberId(member.getId());
+        address.setCustomerName("Buyer");
+        address.setTel("13800000000");
+        address.setPostCode("100010");
+        address.setProvinceName("Beijing");
+        address.setCityName("Beijing");
+        address.setAreaName("Dongcheng");
+        address.setProvinceCode("110000");
+        address.setCityCode("110100");
+        address.setAreaCode("110101");
+        address.setAddress("1 Test Road");
+        address.setIsDefault(true);
+        addressService.saveMemberAddress(address);
+        UnifiedOrderDto dto = new UnifiedOrderDto();
+        dto.setAddressId(addressService.findByMemberDef(member.getId()).getId());
+        dto.setOrders(Arrays.asList(storeOrder));
+        dto.setOrderSource((short) 1);
+        dto.setIsFromShopCart(false);
+        if (platformPromoteId != null) {
+            UnifiedPayDto pay = new UnifiedPayDto();
+            pay.setPromoteId(platformPromoteId);
+            dto.setPay(pay);
+        }
+        asMember(member);
+        return orderService.saveOrder(memberService.findById(member.getId()), dto);
+    }
+
+    private Order placed(Member member, PayDto pay) {
+        for (Order o : orderService.getList(null, null, null, member.getId(), null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null)) {
+            if (pay.getOrderNo().equals(o.getOrderCode())) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + pay.getOrderNo());
+    }
+
+    private Integer couponPromote(Store store, Coupon coupon, int beginDays) throws Exception {
+        PromoteDto dto = dto(promote(Promote.PROMOTE_TYPE_COUPON, beginDays, 5));
+        dto.setCouponIds(Arrays.asList(coupon.getId()));
+        return promoteService.save(store, dto).getId();
+    }
+
+    /** The platform's points and red-packet shares of an order (conversion 1, no minimum amount). */
+    private void settings(String pointShare, String redPacketShare) throws Exception {
+        Map<String, String> attrs = new HashMap<>();
+        attrs.put("orderScoreOffset", pointShare);
+        attrs.put("scoreConversion", "1");
+        attrs.put("minScoreForUseMoney", "0");
+        attrs.put("orderForUseRpk", redPacketShare);
+        attrs.put("rpkConversion", "1");
+        attrs.put("minRpkRestrict", "0");
+        configService.updateConfigAttr(new GlobalConfigAttr(attrs));
+    }
+
+    private void give(Member member, String points, String redEnvelope) throws Exception {
+        MemberAccountOperateDTO.MemberAccountOperateBuilder builder = MemberAccountOperateDTO.MemberAccountOperateBuilder.builder()
+                .memberId(member.getId()).calcTpye(CalcuatorType.CalcType.ADD).scene(MemberAccountOperateDTO.MemberAccountScene.PLACE_ORDER);
+        accountService.changeScore(builder.num(new BigDecimal(points)).accountInfoType(MemberAccountOperateDTO.AccountInfoType.SCORE).build());
+        accountService.changeRedEnvelope(builder.num(new BigDecimal(redEnvelope)).accountInfoType(MemberAccountOperateDTO.AccountInfoType.REDENVELOPE).build());
+    }
+
+    private PromoteSignCheckDto checkDto(PromoteSign sign, boolean pass, List<PromoteSignProduct> products, Product product) {
+        PromoteSignCheckDto dto = new PromoteSignCheckDto();
+        dto.setId(sign.getId());
+        dto.setChecked(pass);
+        dto.setReason(pass ? null : "price too high");
+        products.stream().filter(p -> p.getProductId().equals(product.getId()))
+                .forEach(p -> dto.setSingProductIds(Arrays.asList(p.getId())));
+        return dto;
+    }
+
+    /** The members' template of a new promotion ("promoteAdd"), with an inbox letter naming it. */
+    private void promoteAddTemplate() throws Exception {
+        if (messageTplService.findByMesCodeAndMesType("promoteAdd", MessageTpl.MESSAGETYPE_USER, false) == null) {
+            MessageTpl tpl = new MessageTpl();
+            tpl.setMesCode("promoteAdd");
+            tpl.setMesType(MessageTpl.MESSAGETYPE_USER);
+            tpl = messageTplService.save(tpl);
+            MessageTplDetails letter = new MessageTplDetails();
+            letter.setMessageTpl(tpl);
+            letter.setMesType(MessageTplDetails.LETTER);
+            letter.setIsOpen(true);
+            letter.setMesTitle("New promotion ${storeName}");
+            letter.setMesContent("${storeName} has begun");
+            messageTplDetailsService.saveTpl(letter);
+        }
+    }
+
+    /**
+     * Time passes for the sign-up window (the rule takes only future times, and the platform
+     * checks only after the window closed).
+     */
+    private void signWindow(Integer ruleId, int beginDays, int endDays) {
+        jdbcTemplate.update("update jc_promote_rule set sign_begin_time = ?, sign_end_time = ? where id = ?",
+                tomorrow(beginDays), tomorrow(endDays), ruleId);
+    }
+
+    private CoreUser admin() throws Exception {
+        CoreUser user = new CoreUser();
+        user.setUsername("admin" + u());
+        user.setPassword("secret12");
+        user.setSalt("salt");
+        user.setEmail(user.getUsername() + "@platform.example");
+        return coreUserService.save(user);
+    }
+
+    /** The request a member's call carries once the token filter and the interceptor ran. */
+    private void asMember(Member member) throws Exception {
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.setRemoteAddr("127.0.0.1");
+        SystemContextUtils.setGlobalConfig(request, configService.get());
+        SystemContextUtils.setMember(request, member);
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
     }
 
     /** The request a store user's call carries once the token filter and the interceptor ran. */

@@ -20,6 +20,7 @@ import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.jpa.SearchFilter;
 import com.cyvotra.common.page.Paginable;
 
+import org.hibernate.Hibernate;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -233,7 +234,7 @@ public abstract class BaseServiceImpl<T, D extends IBaseDao<T, ID>, ID extends S
         if (row == null) {
             return bean;
         }
-        EntityType<T> type = entityManager.getMetamodel().entity((Class<T>) ClassUtils.getUserClass(bean));
+        EntityType<T> type = entityManager.getMetamodel().entity((Class<T>) Hibernate.getClass(bean));
         BeanWrapper from = PropertyAccessorFactory.forBeanPropertyAccess(bean);
         BeanWrapper to = PropertyAccessorFactory.forBeanPropertyAccess(row);
         for (Attribute<? super T, ?> attribute : type.getAttributes()) {
@@ -243,6 +244,11 @@ public abstract class BaseServiceImpl<T, D extends IBaseDao<T, ID>, ID extends S
                 continue;
             }
             Object value = from.getPropertyValue(name);
+            if (value != null && attribute.isAssociation() && !attribute.isCollection() && !entityManager.contains(value)) {
+                // a stored row the bean links to is linked by reference, not persisted again
+                Object linkedId = entityManager.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(value);
+                value = linkedId == null ? value : entityManager.getReference(Hibernate.getClass(value), linkedId);
+            }
             boolean kept = all && (attribute.isCollection() || java.util.Arrays.asList(KEPT).contains(name));
             if ((value != null || all) && !kept) {
                 to.setPropertyValue(name, value);

@@ -1219,7 +1219,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
         JSONObject data = new JSONObject();
         data.put("sameValues", treeMap);
         try {
-            mqSendMessageService.sendAllMsg(msgCode, msgType, CommonMqConstants.MessageFromTypeEnum.PLATFORM,data);
+            mqSendMessageService.sendAllMsg(msgCode, msgType, CommonMqConstants.MessageFromTypeEnum.MEMBER,data);
         } catch (Exception e) {
             logger.error("发送消息失败，报错信息 : {}"+e.getMessage());
         }
