@@ -75,6 +75,8 @@ import com.cyvotra.member.domain.dto.MemberDto;
 import com.cyvotra.member.service.MemberService;
 import com.cyvotra.pay.domain.dto.PayDto;
 import com.cyvotra.pay.service.UnionPayService;
+import com.cyvotra.pay.service.WechatPayService;
+import com.cyvotra.common.wechat.bean.response.pay.PayResultInformResponse;
 import com.cyvotra.product.domain.Product;
 import com.cyvotra.product.domain.ProductCategory;
 import com.cyvotra.product.domain.ProductExt;
@@ -173,6 +175,7 @@ public class PromoteJobTest extends BaseTest {
     @Autowired private StoreUserService storeUserService;
     @Autowired private CoreUserService coreUserService;
     @Autowired private UnionPayService unionPayService;
+    @Autowired private WechatPayService wechatPayService;
     @Autowired private PayService payService;
     @Autowired private GlobalConfigService configService;
     @Autowired private MemberService memberService;
@@ -193,7 +196,7 @@ public class PromoteJobTest extends BaseTest {
         RequestContextHolder.resetRequestAttributes();
     }
 
-    /** X1: a store buys a marketing service, pays from its balance or at the gateway, and its service end moves on. */
+    /** X1: a store buys a marketing service, pays from its balance or at a gateway, and its service end moves on. */
     @Test
     public void marketingServiceBoughtPaidAndExtended() throws Exception {
         Store store = store();
@@ -233,7 +236,23 @@ public class PromoteJobTest extends BaseTest {
         order = serviceOrderService.findById(order.getId());
         assertEquals(PromoteServiceOrder.PAY_STATUS_HAS_PAID, order.getPayStatus());
         assertEquals(PromoteServiceOrder.ORDER_MODE_UNIONPAY, order.getOderMode());
-        assertMonthsAhead(6, end, promoteStoreService.findOne(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()).getServiceEndTime());
+        Date threeMonths = end;
+        end = promoteStoreService.findOne(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()).getServiceEndTime();
+        assertMonthsAhead(6, threeMonths, end);
+
+        // three more months by WeChat Pay, whose notice (its signature checked by the web layer) names the order
+        order = serviceOrder(store, PromoteServiceOrder.SERVICE_TIME_THREE_MONTH);
+        PayResultInformResponse notice = new PayResultInformResponse();
+        notice.setOut_trade_no(order.getOrderNum());
+        notice.setTransaction_id("wx" + u());
+        notice.setTotal_fee(3000);
+        notice.setOpenid("openid" + u());
+        notice.setAttach("{\"type\":\"storePromote\",\"storeId\":" + store.getId() + ",\"websocketSessionId\":\"ws\"}");
+        assertTrue(wechatPayService.notify(notice));
+        order = serviceOrderService.findById(order.getId());
+        assertEquals(PromoteServiceOrder.PAY_STATUS_HAS_PAID, order.getPayStatus());
+        assertEquals(PromoteServiceOrder.ORDER_MODE_WECHATPAY, order.getOderMode());
+        assertMonthsAhead(3, end, promoteStoreService.findOne(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()).getServiceEndTime());
     }
 
     /** X2: the platform and a store create, edit and delete promotions of each type with their products and tiers. */

@@ -391,7 +391,7 @@ public class WechatPayServiceImpl implements WechatPayService {
 		} else if (WebConstants.PayScene.storePromote.toString().equals(type)) {
 			String websocketSessionId = object.getString("websocketSessionId");
 			Integer storeId = object.getInteger("storeId");
-			promoteServiceOrderService.afterUserPay(outTradeNo, PromoteServiceOrder.ORDER_MODE_ALIPAY,
+			promoteServiceOrderService.afterUserPay(outTradeNo, PromoteServiceOrder.ORDER_MODE_WECHATPAY,
 					account, tradeNo);
 			Store store = storeService.findById(storeId);
 			storeService.saveConsume(StoreConsumeRecord.CONSUMETYPE_SYSTEM_SERVER, outTradeNo, tradeNo,
