@@ -26,19 +26,29 @@ import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import com.cyvotra.BaseTest;
 import com.cyvotra.auth.domain.CoreUser;
 import com.cyvotra.auth.service.CoreUserService;
+import com.cyvotra.common.constants.WebConstants;
+import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.exception.error.OrderErrorCodeEnum;
 import com.cyvotra.common.page.PaginableRequest;
+import com.cyvotra.common.response.ResponseInfo;
+import com.cyvotra.common.util.DesUtil;
+import com.cyvotra.common.wechat.bean.response.pay.PayResultInformResponse;
 import com.cyvotra.member.dao.MemberMessageDao;
+import com.cyvotra.member.domain.Member;
 import com.cyvotra.member.domain.MemberAddress;
 import com.cyvotra.member.domain.MemberCoupon;
+import com.cyvotra.member.domain.dto.CalcuatorType;
 import com.cyvotra.member.domain.dto.MemberAccountOperateDTO;
+import com.cyvotra.member.domain.dto.MemberDto;
 import com.cyvotra.member.service.MemberAccountService;
 import com.cyvotra.member.service.MemberAddressService;
 import com.cyvotra.member.service.MemberCouponService;
+import com.cyvotra.member.service.MemberService;
 import com.cyvotra.order.domain.Order;
 import com.cyvotra.order.domain.dto.OrderDto;
 import com.cyvotra.order.domain.dto.OrderProductDto;
@@ -46,64 +56,54 @@ import com.cyvotra.order.domain.dto.OrderVirtualDto;
 import com.cyvotra.order.domain.dto.UnifiedOrderDto;
 import com.cyvotra.order.domain.dto.UnifiedPayDto;
 import com.cyvotra.order.service.OrderService;
-import com.cyvotra.promote.domain.CouponStatistic;
-import com.cyvotra.promote.domain.PromoteDiscountStatistic;
-import com.cyvotra.promote.domain.PromoteProductStatistic;
-import com.cyvotra.promote.domain.PromoteRule;
-import com.cyvotra.promote.domain.PromoteSign;
-import com.cyvotra.promote.domain.PromoteSignProduct;
-import com.cyvotra.promote.domain.PromoteStatistic;
-import com.cyvotra.promote.domain.PromoteStatisticDay;
-import com.cyvotra.promote.domain.PromoteStatisticStore;
-import com.cyvotra.promote.domain.dto.PromoteSignCheckDto;
-import com.cyvotra.promote.exception.PromoteExceptionEnum;
-import com.cyvotra.promote.service.CouponStatisticService;
-import com.cyvotra.promote.service.PromoteDiscountStatisticService;
-import com.cyvotra.promote.service.PromoteProductStatisticService;
-import com.cyvotra.promote.service.PromoteSignProductService;
-import com.cyvotra.promote.service.PromoteSignService;
-import com.cyvotra.promote.service.PromoteStatisticDayService;
-import com.cyvotra.promote.service.PromoteStatisticStoreService;
-import com.cyvotra.store.service.StoreUserService;
-import com.cyvotra.member.domain.dto.CalcuatorType;
-import com.cyvotra.common.constants.WebConstants;
-import com.cyvotra.common.exception.GlobalException;
-import com.cyvotra.common.response.ResponseInfo;
-import com.cyvotra.common.util.DesUtil;
-import com.cyvotra.member.domain.Member;
-import com.cyvotra.member.domain.dto.MemberDto;
-import com.cyvotra.member.service.MemberService;
 import com.cyvotra.pay.domain.dto.PayDto;
 import com.cyvotra.pay.service.UnionPayService;
 import com.cyvotra.pay.service.WechatPayService;
-import com.cyvotra.common.wechat.bean.response.pay.PayResultInformResponse;
 import com.cyvotra.product.domain.Product;
 import com.cyvotra.product.domain.ProductCategory;
 import com.cyvotra.product.domain.ProductExt;
 import com.cyvotra.product.domain.ProductResource;
 import com.cyvotra.product.domain.ProductTxt;
 import com.cyvotra.product.domain.ProductType;
-import com.cyvotra.product.domain.dto.ProductTypeDto;
 import com.cyvotra.product.domain.dto.ProductCoreModel;
 import com.cyvotra.product.domain.dto.ProductDTO;
+import com.cyvotra.product.domain.dto.ProductTypeDto;
 import com.cyvotra.product.service.ProductCategoryService;
 import com.cyvotra.product.service.ProductService;
 import com.cyvotra.product.service.ProductTypeService;
 import com.cyvotra.promote.domain.Coupon;
+import com.cyvotra.promote.domain.CouponStatistic;
 import com.cyvotra.promote.domain.Promote;
 import com.cyvotra.promote.domain.PromoteConfig;
 import com.cyvotra.promote.domain.PromoteDiscount;
+import com.cyvotra.promote.domain.PromoteDiscountStatistic;
 import com.cyvotra.promote.domain.PromoteProduct;
+import com.cyvotra.promote.domain.PromoteProductStatistic;
+import com.cyvotra.promote.domain.PromoteRule;
 import com.cyvotra.promote.domain.PromoteServiceOrder;
+import com.cyvotra.promote.domain.PromoteSign;
+import com.cyvotra.promote.domain.PromoteSignProduct;
+import com.cyvotra.promote.domain.PromoteStatistic;
+import com.cyvotra.promote.domain.PromoteStatisticDay;
+import com.cyvotra.promote.domain.PromoteStatisticStore;
 import com.cyvotra.promote.domain.dto.CouponDto;
 import com.cyvotra.promote.domain.dto.PromoteDto;
 import com.cyvotra.promote.domain.dto.PromoteServiceOrderDto;
+import com.cyvotra.promote.domain.dto.PromoteSignCheckDto;
+import com.cyvotra.promote.exception.PromoteExceptionEnum;
 import com.cyvotra.promote.service.CouponService;
+import com.cyvotra.promote.service.CouponStatisticService;
 import com.cyvotra.promote.service.PromoteConfigService;
 import com.cyvotra.promote.service.PromoteDiscountService;
+import com.cyvotra.promote.service.PromoteDiscountStatisticService;
 import com.cyvotra.promote.service.PromoteProductService;
+import com.cyvotra.promote.service.PromoteProductStatisticService;
 import com.cyvotra.promote.service.PromoteService;
 import com.cyvotra.promote.service.PromoteServiceOrderService;
+import com.cyvotra.promote.service.PromoteSignProductService;
+import com.cyvotra.promote.service.PromoteSignService;
+import com.cyvotra.promote.service.PromoteStatisticDayService;
+import com.cyvotra.promote.service.PromoteStatisticStoreService;
 import com.cyvotra.promote.service.PromoteStoreService;
 import com.cyvotra.resource.domain.ResourcesSpace;
 import com.cyvotra.resource.service.ResourcesSpaceDataService;
@@ -116,6 +116,7 @@ import com.cyvotra.store.service.StoreAccountService;
 import com.cyvotra.store.service.StoreExpressTplService;
 import com.cyvotra.store.service.StoreLevelService;
 import com.cyvotra.store.service.StoreService;
+import com.cyvotra.store.service.StoreUserService;
 import com.cyvotra.system.domain.GlobalConfigAttr;
 import com.cyvotra.system.domain.MessageTpl;
 import com.cyvotra.system.domain.MessageTplDetails;
@@ -201,12 +202,7 @@ public class PromoteJobTest extends BaseTest {
     public void marketingServiceBoughtPaidAndExtended() throws Exception {
         Store store = store();
         Promote fullSub = promote(Promote.PROMOTE_TYPE_FULL_SUB, 1, 10);
-        try {
-            promoteService.save(store, dto(fullSub));
-            fail("a store without the service made a full-minus promotion");
-        } catch (GlobalException e) {
-            assertEquals("12000", e.getExceptionInfo().getCode());
-        }
+        expect(PromoteExceptionEnum.STORE_NOT_SUPPORT_ERROR.getCode(), () -> promoteService.save(store, dto(fullSub)));
         assertFalse(promoteStoreService.checkStoreSupportPromote(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()));
 
         // three months paid from the balance with the pay password
@@ -220,7 +216,7 @@ public class PromoteJobTest extends BaseTest {
         order = serviceOrderService.findById(order.getId());
         assertEquals(PromoteServiceOrder.PAY_STATUS_HAS_PAID, order.getPayStatus());
         assertEquals(PromoteServiceOrder.ORDER_MODE_BANLANCE, order.getOderMode());
-        assertEquals(0, new BigDecimal("70").compareTo(storeAccountService.findById(store.getId()).getBalance()));
+        assertAmount("70", storeAccountService.findById(store.getId()).getBalance());
         Date end = promoteStoreService.findOne(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()).getServiceEndTime();
         assertMonthsAhead(3, new Date(), end);
         assertTrue(promoteStoreService.checkStoreSupportPromote(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()));
@@ -284,7 +280,7 @@ public class PromoteJobTest extends BaseTest {
         for (PromoteDto d : Arrays.asList(discount, special, fullSub, couponPromote, give, free)) {
             ids.add(promoteService.save(store, d).getId());
         }
-        assertEquals(0, new BigDecimal("8").compareTo(promoteService.findById(ids.get(0)).getSingleDiscountProducts().get(0).getDiscount()));
+        assertAmount("8", promoteService.findById(ids.get(0)).getSingleDiscountProducts().get(0).getDiscount());
         assertEquals(p2.getId(), promoteService.findById(ids.get(1)).getSingleDiscountProducts().get(0).getProductId());
         assertEquals(2, promoteService.findById(ids.get(2)).getDiscounts().size());
         assertEquals(ids.get(3), couponService.findById(coupon.getId()).getPromoteId());
@@ -306,7 +302,7 @@ public class PromoteJobTest extends BaseTest {
         Promote edited = promoteService.findById(ids.get(2));
         assertEquals(edit.getName(), edited.getName());
         assertEquals(Arrays.asList(60, 200), edited.getDiscounts().stream().map(PromoteDiscount::getConOrderAmount).sorted()
-                .collect(java.util.stream.Collectors.toList()));
+                .collect(Collectors.toList()));
         Promote editSpecial = promote(Promote.PROMOTE_TYPE_PRODUCT_SPECIAL, 1, 5);
         editSpecial.setId(ids.get(1));
         PromoteDto editSpecialDto = dto(editSpecial);
@@ -314,7 +310,7 @@ public class PromoteJobTest extends BaseTest {
         promoteService.update(store, editSpecialDto);
         List<PromoteProduct> specialProducts = promoteService.findById(ids.get(1)).getSingleDiscountProducts();
         assertEquals(1, specialProducts.size());
-        assertEquals(0, new BigDecimal("22").compareTo(specialProducts.get(0).getSpecialPrice()));
+        assertAmount("22", specialProducts.get(0).getSpecialPrice());
 
         // the platform's full-minus promotion with its sign-up rule and tiers; members hear of it
         Member member = member();
@@ -377,12 +373,16 @@ public class PromoteJobTest extends BaseTest {
         couponService.getCoupon(couponService.findById(platformCoupon.getId()), member, Coupon.COUPON_GET_MODE_GET);
         Integer platformHeld = memberCouponService.findOne(null, member.getId(), null, platformCoupon.getId(), null).getId();
         assertAmount("52", promoteService.getAmountAfterPlatformDiscount(cart, null, platformHeld));
-        settings("0.5", "0.2");
         give(member, "5000", "2000");
-        asMember(member);
-        // points: 0.5 of 54 at 1 per point unit of 100; red packets: 0.2 of 54, in whole hundreds
-        assertEquals(Integer.valueOf(2700), promoteService.getMaxIntegral(memberService.findById(member.getId()), cart, platformId, null));
-        assertEquals(Integer.valueOf(1000), promoteService.getMaxRedPacket(memberService.findById(member.getId()), cart, platformId, null));
+        Map<String, String> before = settings("0.5", "0.2");
+        try {
+            asMember(member);
+            // points: 0.5 of 54 at 1 per point unit of 100; red packets: 0.2 of 54, in whole hundreds
+            assertEquals(Integer.valueOf(2700), promoteService.getMaxIntegral(memberService.findById(member.getId()), cart, platformId, null));
+            assertEquals(Integer.valueOf(1000), promoteService.getMaxRedPacket(memberService.findById(member.getId()), cart, platformId, null));
+        } finally {
+            configService.updateConfigAttr(new GlobalConfigAttr(before));
+        }
 
         // the order code prices the same cart the same way
         PayDto pay = checkout(member, platformId, storeOrder);
@@ -464,7 +464,7 @@ public class PromoteJobTest extends BaseTest {
         asStore(store);
         ResponseInfo paid = signService.promotePay(pay(sign.getOrderNum(), 4, null));
         assertEquals(paid.getMessage(), Integer.valueOf(200), paid.getCode());
-        assertEquals(0, new BigDecimal("8").compareTo(storeAccountService.findById(store.getId()).getBalance()));
+        assertAmount("8", storeAccountService.findById(store.getId()).getBalance());
         assertEquals(PromoteSign.SIGN_STATUS_SUCC, signService.findById(sign.getId()).getSignStatus());
         assertEquals(Arrays.asList(a.getId()), promoteService.findById(promote.getId()).getIncludeProductIds());
         assertNotNull(productStatisticService.findOne(a.getId(), promote.getId()));
@@ -519,8 +519,8 @@ public class PromoteJobTest extends BaseTest {
         discount.setProducts(Arrays.asList(promoteProduct(a, new BigDecimal("8"), null)));
         Integer discountId = promoteService.save(store, discount).getId();
         Integer running = promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 3))).getId();
-        Integer notYet = promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, 1, 3))).getId();
-        Integer ended = promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, -3, -2))).getId();
+        promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, 1, 3)));
+        promoteService.save(store, dto(promote(Promote.PROMOTE_TYPE_FULL_SUB, -3, -2)));
 
         assertEquals(discountId, promoteService.getSinglePromote(a.getId()).getId());
         List<Integer> ids = new ArrayList<>();
@@ -528,7 +528,6 @@ public class PromoteJobTest extends BaseTest {
         assertEquals(Arrays.asList(running), ids);
         // 8 in 10 off 40, twice
         assertAmount("64", promoteService.getPromoteAmount(a, 2, discountId));
-        assertFalse(ids.contains(notYet) || ids.contains(ended));
     }
 
     /** Rule: an expired coupon is refused at checkout, and a coupon of an ended promotion cannot be taken. */
@@ -653,7 +652,7 @@ public class PromoteJobTest extends BaseTest {
         return rule;
     }
 
-    /** A store coupon: threshold, discount, issued count and per-member limit; usable over the next ten days. */
+    /** A coupon of the store (the platform's when null): threshold, discount, issued count, per-member limit; usable ten days. */
     private Coupon coupon(Store store, String threshold, String amount, int issue, int perMember) throws Exception {
         Coupon c = new Coupon();
         c.setName("coupon " + u());
@@ -837,8 +836,9 @@ public class PromoteJobTest extends BaseTest {
         return promoteService.save(store, dto).getId();
     }
 
-    /** The platform's points and red-packet shares of an order (conversion 1, no minimum amount). */
-    private void settings(String pointShare, String redPacketShare) throws Exception {
+    /** The platform's points and red-packet shares of an order (conversion 1, no minimum amount); the settings before. */
+    private Map<String, String> settings(String pointShare, String redPacketShare) throws Exception {
+        Map<String, String> before = new HashMap<>(configService.get().getAttrs());
         Map<String, String> attrs = new HashMap<>();
         attrs.put("orderScoreOffset", pointShare);
         attrs.put("scoreConversion", "1");
@@ -847,6 +847,7 @@ public class PromoteJobTest extends BaseTest {
         attrs.put("rpkConversion", "1");
         attrs.put("minRpkRestrict", "0");
         configService.updateConfigAttr(new GlobalConfigAttr(attrs));
+        return before;
     }
 
     private void give(Member member, String points, String redEnvelope) throws Exception {
