@@ -62,7 +62,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.web.server.LocalServerPort;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.security.core.context.SecurityContextHolder;
@@ -109,8 +108,6 @@ public class AuthJobTest extends BaseTest {
     @Autowired
     private GlobalConfigService globalConfigService;
     @Autowired
-    private JdbcTemplate jdbcTemplate;
-    @Autowired
     private CoreRoleService coreRoleService;
     @Autowired
     private CoreMenuService coreMenuService;
@@ -123,13 +120,6 @@ public class AuthJobTest extends BaseTest {
 
     @Before
     public void setUp() throws Exception {
-        // the sign-in check reads the settings row 1, which no service makes (the dao's save numbers it otherwise)
-        try {
-            globalConfigService.get();
-        } catch (GlobalException e) {
-            jdbcTemplate.update("insert ignore into jc_sys_config (id, deleted_flag) values (?, ?)", 1, false);
-            globalConfigService.save(globalConfigService.get());
-        }
         request = new MockHttpServletRequest();
         request.setRemoteAddr("10.1.2.3");
         RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request, response));

@@ -147,7 +147,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
@@ -176,7 +175,6 @@ public class MemberJobTest extends BaseTest {
     @Value("${unionpay.signKey.public}")
     private String gatewayPublicKey;
 
-    @Autowired private JdbcTemplate jdbc;
     @Autowired private PlatformTransactionManager transactionManager;
     @Autowired private MemberService memberService;
     @Autowired private MemberAccountService accountService;
@@ -730,12 +728,8 @@ public class MemberJobTest extends BaseTest {
         return new Date(System.currentTimeMillis() + days * 86400000L + 3600000L);
     }
 
-    /**
-     * The global settings row (id 1) that GlobalConfigService reads: no service can make it and its
-     * id is table-generated, so its bare row is inserted when missing; product review is off.
-     */
+    /** Product review off in the global settings, and a base member level. */
     private void config() throws Exception {
-        jdbc.update("insert ignore into jc_sys_config (id, deleted_flag) values (1, 0)");
         if (configService.get().getConfigAttr().getProductCheck() == null) {
             GlobalConfigAttr attr = new GlobalConfigAttr();
             attr.setProductCheck(false);

@@ -105,7 +105,6 @@ import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.PageRequest;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
@@ -148,7 +147,6 @@ public class ProductJobTest extends BaseTest {
     @Autowired private ResourcesSpaceDataService resDataService;
     @Autowired private GlobalConfigService configService;
     @Autowired private GlobalConfigDao configDao;
-    @Autowired private JdbcTemplate jdbcTemplate;
     @Autowired private PlatformTransactionManager transactionManager;
 
     /** G1: a store publishes two products (SKUs, attributes, text, images), edits one, reads the back-office detail. */
@@ -638,13 +636,8 @@ public class ProductJobTest extends BaseTest {
         return categories.stream().map(ProductCategory::getId).collect(Collectors.toList());
     }
 
-    /**
-     * Turns the platform's review switch off. GlobalConfigService reads settings row 1, which a fresh start
-     * lacks and which neither a service nor the dao (generated ids) can make, so its bare row is
-     * inserted when missing.
-     */
+    /** Turns the platform's review switch off. */
     private void productCheckOff() throws Exception {
-        jdbcTemplate.update("insert ignore into jc_sys_config (id, deleted_flag) values (1, 0)");
         GlobalConfigAttr attr = new GlobalConfigAttr();
         attr.setProductCheck(false);
         configService.updateConfigAttr(attr);

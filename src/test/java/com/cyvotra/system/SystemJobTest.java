@@ -42,7 +42,6 @@ import com.cyvotra.resource.domain.ResourcesSpace;
 import com.cyvotra.resource.domain.ResourcesSpaceData;
 import com.cyvotra.resource.service.ResourcesSpaceDataService;
 import com.cyvotra.statistics.domain.StatisticsStoreSummarize;
-import com.cyvotra.system.dao.GlobalConfigDao;
 import com.cyvotra.system.domain.AccessRecord;
 import com.cyvotra.system.domain.Area;
 import com.cyvotra.system.domain.DictData;
@@ -121,7 +120,6 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -139,10 +137,6 @@ public class SystemJobTest extends BaseTest {
     private int port;
     @Value("${standin.url}")
     private String standinUrl;
-    @Autowired
-    private JdbcTemplate jdbc;
-    @Autowired
-    private GlobalConfigDao configDao;
     @Autowired
     private GlobalConfigService configService;
     @Autowired
@@ -714,13 +708,8 @@ public class SystemJobTest extends BaseTest {
         assertEquals(Integer.valueOf(2), words.get(0).getSearchCount());
     }
 
-    /** The settings row (id 1) that no caller can make (its generated ids never give 1): inserted when missing. */
+    /** The settings row (id 1, shipped in data.sql). */
     private GlobalConfig config() throws GlobalException {
-        if (!configDao.findById(1).isPresent()) {
-            jdbc.update("insert ignore into jc_sys_config (id, deleted_flag) values (1, 0)");
-            // save fills the defaults (GlobalConfig.init)
-            configService.save(configService.get());
-        }
         return configService.get();
     }
 

@@ -74,7 +74,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
@@ -88,7 +87,6 @@ import org.springframework.web.context.request.ServletRequestAttributes;
  */
 public class WechatJobTest extends BaseTest {
 
-    @Autowired private JdbcTemplate jdbcTemplate;
     @Autowired private SmsService smsService;
     @Autowired private GlobalInterceptor globalInterceptor;
     @Autowired private AbstractWeChatInfoService weChatInfoService;
@@ -113,14 +111,11 @@ public class WechatJobTest extends BaseTest {
     private String standin;
 
     private final String s = UUID.randomUUID().toString().substring(0, 8);
-    private boolean configInserted;
     private Sms sms;
 
     @Before
     public void settings() throws GlobalException {
-        // GlobalInterceptor reads the platform's settings row (GlobalConfigService.get()'s id 1),
-        // which no service creates, and the SMS settings; made here when missing, removed after
-        configInserted = jdbcTemplate.update("insert ignore into jc_sys_config (id, deleted_flag) values (?, ?)", 1, false) > 0;
+        // GlobalInterceptor reads the SMS settings: made here when missing, removed after
         if (smsService.findAll().isEmpty()) {
             sms = new Sms();
             sms.setIsEnable(false);
@@ -134,10 +129,6 @@ public class WechatJobTest extends BaseTest {
         RequestContextHolder.resetRequestAttributes();
         if (sms != null) {
             smsService.physicalDelete(sms.getId());
-        }
-        if (configInserted) {
-            jdbcTemplate.update("delete from jc_sys_config_attr where config_id = ?", 1);
-            jdbcTemplate.update("delete from jc_sys_config where id = ?", 1);
         }
     }
 
