@@ -730,7 +730,7 @@ public class MemberJobTest extends BaseTest {
 
     /** Product review off in the global settings, and a base member level. */
     private void config() throws Exception {
-        if (configService.get().getConfigAttr().getProductCheck() == null) {
+        if (!Boolean.FALSE.equals(configService.get().getConfigAttr().getProductCheck())) {
             GlobalConfigAttr attr = new GlobalConfigAttr();
             attr.setProductCheck(false);
             configService.updateConfigAttr(attr);

@@ -358,7 +358,7 @@ public class PayJobTest extends BaseTest {
             levelService.save(level);
         }
         GlobalConfig config = globalConfigService.get();
-        if (config.getConfigAttr().getProductCheck() == null) {
+        if (!Boolean.FALSE.equals(config.getConfigAttr().getProductCheck())) {
             config.getAttrs().put(GlobalConfigAttr.WORKFLOW_ISOPEN_PRODUCT_CHECK, "false");
             globalConfigService.update(config);
         }

@@ -666,7 +666,7 @@ public class ProductJobTest extends BaseTest {
         final String steel;
 
         Fixture(boolean audit) throws Exception {
-            if (configDao.findById(1).map(c -> c.getConfigAttr().getProductCheck()).orElse(null) == null) {
+            if (!Boolean.FALSE.equals(configDao.findById(1).map(c -> c.getConfigAttr().getProductCheck()).orElse(null))) {
                 productCheckOff();
             }
             ProductType type = new ProductType();

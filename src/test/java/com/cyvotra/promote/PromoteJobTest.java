@@ -931,7 +931,7 @@ public class PromoteJobTest extends BaseTest {
         if (categoryId != null) {
             return;
         }
-        if (configService.get().getConfigAttr().getProductCheck() == null) {
+        if (!Boolean.FALSE.equals(configService.get().getConfigAttr().getProductCheck())) {
             GlobalConfigAttr attr = new GlobalConfigAttr();
             attr.setProductCheck(false);
             configService.updateConfigAttr(attr);

@@ -608,7 +608,7 @@ public class StatisticsJobTest extends BaseTest {
     /** The settings row's product check off and the store levels the stores need. */
     private void basics() throws Exception {
         GlobalConfig config = globalConfigService.get();
-        if (config.getConfigAttr().getProductCheck() == null) {
+        if (!Boolean.FALSE.equals(config.getConfigAttr().getProductCheck())) {
             config.getAttrs().put(GlobalConfigAttr.WORKFLOW_ISOPEN_PRODUCT_CHECK, "false");
             globalConfigService.update(config);
         }

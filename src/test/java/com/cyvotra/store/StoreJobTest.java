@@ -708,7 +708,7 @@ public class StoreJobTest extends BaseTest {
             jdbcTemplate.update("insert into jc_sys_config (id, deleted_flag) values (?, ?)", 1, false);
         }
         GlobalConfig config = globalConfigService.get();
-        if (config.getConfigAttr().getProductCheck() == null) {
+        if (!Boolean.FALSE.equals(config.getConfigAttr().getProductCheck())) {
             config.getAttrs().put(GlobalConfigAttr.WORKFLOW_ISOPEN_PRODUCT_CHECK, "false");
             globalConfigService.update(config);
         }

@@ -108,6 +108,7 @@ import com.cyvotra.system.service.SystemMessagePushService;
 import com.cyvotra.system.service.SystemMessageService;
 import com.cyvotra.system.service.ThirdService;
 import com.cyvotra.system.service.WaybillService;
+import com.cyvotra.system.service.impl.GlobalConfigServiceImpl;
 import com.cyvotra.wechat.domain.AbstractWeChatInfo;
 
 import net.sf.ehcache.CacheManager;
@@ -120,6 +121,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -139,6 +141,10 @@ public class SystemJobTest extends BaseTest {
     private String standinUrl;
     @Autowired
     private GlobalConfigService configService;
+    @Autowired
+    private GlobalConfigServiceImpl configServiceImpl;
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
     @Autowired
     private ISysConfigService sysConfigService;
     @Autowired
@@ -278,6 +284,22 @@ public class SystemJobTest extends BaseTest {
         assertEquals("code" + sfx, after.remove("authCode"));
         before.remove("authCode");
         assertEquals(before, after);
+    }
+
+    /** A fresh install: the bare settings row of data.sql gets the defaults of a saved row at the start. */
+    @Test
+    public void shippedSettingsRowGetsDefaultsAtStart() throws Exception {
+        Map<String, String> saved = new HashMap<String, String>(config().getAttrs());
+        jdbcTemplate.update("DELETE FROM jc_sys_config_attr WHERE config_id = ?", 1);
+        try {
+            configServiceImpl.initDefaults();
+            GlobalConfig config = config();
+            assertEquals(Boolean.TRUE, config.getConfigAttr().getProductCheck());
+            assertEquals("/u/gou/www", config.getUploadPath());
+            assertEquals(Integer.valueOf(1), config.getConfigAttr().getStoreWechatPublicNumberPattern());
+        } finally {
+            configService.updateConfigAttr(new GlobalConfigAttr(saved));
+        }
     }
 
     /** P3: dictionary types with unique key and name, and their values found by type. */

@@ -49,6 +49,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.context.event.ApplicationReadyEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.context.request.RequestContextHolder;
@@ -87,6 +89,18 @@ public class GlobalConfigServiceImpl extends BaseServiceImpl<GlobalConfig, Globa
 			throw new GlobalException(new DomainNotFoundExceptionInfo());
 		}
 		return global.get();
+	}
+
+	/**
+	 * The settings row shipped bare (data.sql) gets, once the program has started, the defaults
+	 * that a saved row has (GlobalConfig.init), where it has no settings yet.
+	 */
+	@EventListener(ApplicationReadyEvent.class)
+	public void initDefaults() throws GlobalException {
+		GlobalConfig config = get();
+		if (config.getAttrs().isEmpty()) {
+			config.init();
+		}
 	}
 
 	@Override
