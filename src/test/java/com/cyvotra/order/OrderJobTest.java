@@ -687,10 +687,11 @@ public class OrderJobTest extends BaseTest {
         // the refund returns that payment under the refund's own number; the gateway's notice finishes it
         OrderItem item = paid.getItems().get(0);
         Integer id = refundService.orderRefundApply(item.getId(), refundOnly(item), Collections.emptyList()).getId();
-        // the store passes it on its web page (the gateway's notice address comes from that request)
-        asMember(() -> refundService.check(id, storeUserService.findSelfUser(b.storeId), null, true, null, null, false, null));
+        // the store does not review it: the seller-check job passes it on the scheduler's thread, outside
+        // any web request (the gateway's notice address comes from the site kept in the settings)
+        jobService.jobReschedule(JobFactory.createOrderRefundSellerCheckJob(id, new Date(System.currentTimeMillis() + 2000)));
+        waitFor(() -> OrderRefund.RefundStatus_ToBeRefunding.equals(refundService.findById(id).getStatus()));
         OrderRefund refunding = refundService.findById(id);
-        assertEquals(OrderRefund.RefundStatus_ToBeRefunding, refunding.getStatus());
         Map<String, String> refund = gateway(refunding.getOrderRefundNum());
         assertEquals(paid.getOutTradeNum(), refund.get("origQryId"));
         Map<String, String> notice = new HashMap<>();

@@ -493,8 +493,9 @@ public class UnionPayServiceImpl implements UnionPayService {
         // fen. For example, 100 is sent as "100", but 100.00 would be sent as "100.00".
         data.put("txnAmt", txnAmt.toString());                             //交易金额 退货金额需要小于等于原消费
         
-        HttpServletRequest request = ((ServletRequestAttributes)RequestContextHolder.getRequestAttributes()).getRequest();
-        String reqUrl = RequestUtils.getServerUrl(request);
+        // Outside a web request (a deadline job) the notice goes to the site kept in the settings.
+        HttpServletRequest request = RequestUtils.getHttpServletRequest();
+        String reqUrl = request != null ? RequestUtils.getServerUrl(request) : "http://" + configService.get().getSiteDomain();
         data.put("backUrl",String.format("%s/union/back", reqUrl));    //后台通知地址
         data.put("reqReserved", Base64.getEncoder().encodeToString(bean.getCommonParams().getBytes()));           //请求方保留域，透传字段，查询、通知、对账文件中均会原样出现
         data.put("origQryId", origQryId);                    //原消费的queryId，可以从查询接口或者通知接口中获取

@@ -286,7 +286,7 @@ public class WechatPayServiceImpl implements WechatPayService {
 
 	@Override
 	public RefundResponse refund(WechatRefundDto wDto) throws Exception {
-		HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest();
+		HttpServletRequest request = RequestUtils.getHttpServletRequest();
 		// dealType is used directly as the pay type code, so the refund is signed with whichever
 		// configuration it names.
 		Pay pay = payService.getPayTypeCode(wDto.getDealType());
@@ -294,7 +294,8 @@ public class WechatPayServiceImpl implements WechatPayService {
 			throw new GlobalException(new WeChatExceptionInfo(RPCErrorCodeEnum.UNCONFIG_PAYMENT_PLUGIN.getCode(),
 					RPCErrorCodeEnum.UNCONFIG_PAYMENT_PLUGIN.getDefaultMessage()));
 		}
-		String url = RequestUtils.getServerUrl(request);
+		// Outside a web request (a deadline job) the notice goes to the site kept in the settings.
+		String url = request != null ? RequestUtils.getServerUrl(request) : "http://" + globalConfigService.get().getSiteDomain();
 		RefundRequest refundRequest = new RefundRequest();
 		refundRequest.setAppid(pay.getAppId());
 		refundRequest.setMch_id(pay.getPayAccount());
