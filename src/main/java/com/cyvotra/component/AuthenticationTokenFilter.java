@@ -108,9 +108,11 @@ public class AuthenticationTokenFilter extends UsernamePasswordAuthenticationFil
                     } catch (GlobalException ex) {
                         logger.error(ex.getMessage());
                     }
-                    // The new token goes to a request attribute under the header name. If
-                    // generation failed, the attribute is an empty string.
+                    // The new token goes to a request attribute and back to the client in a
+                    // response header, both under the header name. If generation failed, both
+                    // are an empty string.
                     request.setAttribute(this.tokenHeader, newToken);
+                    httpResponse.setHeader(this.tokenHeader, newToken);
                     this.cacheProvider.setCache("memberCache", authToken, Boolean.valueOf(true));
                 }
             }

@@ -2,6 +2,7 @@ package com.cyvotra.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -212,7 +213,7 @@ public class AuthJobTest extends BaseTest {
         assertEquals("200 401", get("/admin/platform/x", token));
     }
 
-    /** An expired token is refused; a locked account gets ACCOUNT_LOCKED; a token near expiry is renewed once. */
+    /** S3: an expired token is refused; a locked account gets ACCOUNT_LOCKED; a token near expiry is renewed once, the new one handed back in the token header. */
     @Test
     public void expiredLockedAndRenewedTokens() throws Exception {
         CoreUser user = platformUser();
@@ -222,8 +223,12 @@ public class AuthJobTest extends BaseTest {
         long tokens = tokensOf(user);
         assertEquals("404 404", get("/admin/platform/x", nearExpiry));
         assertEquals(tokens + 1, tokensOf(user));
+        String renewed = responseToken;
+        assertNotEquals(nearExpiry, renewed);
         assertEquals("404 404", get("/admin/platform/x", nearExpiry));
         assertEquals(tokens + 1, tokensOf(user));
+        assertNull(responseToken);
+        assertEquals("404 404", get("/admin/platform/x", renewed));
 
         user = coreUserService.findById(user.getId());
         user.setEnabled(false);
@@ -391,6 +396,9 @@ public class AuthJobTest extends BaseTest {
         return loginTokenService.count(Collections.singletonMap("EQ_username", new String[] {user.getUsername()}));
     }
 
+    /** The token header of the last reply of get. */
+    private String responseToken;
+
     /** The HTTP status and the code of the JSON reply (its status for an error page). */
     private String get(String path, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
@@ -399,6 +407,7 @@ public class AuthJobTest extends BaseTest {
         }
         connection.setRequestProperty("Accept", "application/json");
         int status = connection.getResponseCode();
+        responseToken = connection.getHeaderField("Authorization");
         try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             com.alibaba.fastjson.JSONObject json = JSON.parseObject(StreamUtils.copyToString(in, StandardCharsets.UTF_8));
             return status + " " + (json.containsKey("code") ? json.get("code") : json.get("status"));
