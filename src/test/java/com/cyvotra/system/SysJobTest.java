@@ -38,8 +38,9 @@ import org.springframework.core.env.Environment;
 
 /**
  * J2: jobs added through SysJobService fire at their time with their params (an AccountBondJob
- * disables the bond detail of its params), a paused job does not, a job survives a restart, and
- * the system jobs are scheduled from the start.
+ * disables the bond detail of its params), a paused job does not, a job survives a restart (a
+ * paused one whose time passed meanwhile stays paused until resumed), and the system jobs are
+ * scheduled from the start.
  */
 public class SysJobTest extends BaseTest {
 
@@ -88,14 +89,28 @@ public class SysJobTest extends BaseTest {
 	@Test
 	public void jobSurvivesRestart() throws Exception {
 		StoreBondDetail detail = bondDetail();
-		SysJob job = JobFactory.createBondJob(detail.getId(), SysJobUtil.createOrderCron(new Date(System.currentTimeMillis() + 6000)));
+		SysJob job = JobFactory.createBondJob(detail.getId(), SysJobUtil.createOrderCron(new Date(System.currentTimeMillis() + 8000)));
 		sysJobService.addJob(job);
-		// the RAM job store loses the job on a restart: the start reloads it from its row
+		StoreBondDetail pausedDetail = bondDetail();
+		SysJob paused = JobFactory.createBondJob(pausedDetail.getId(), SysJobUtil.createOrderCron(new Date(System.currentTimeMillis() + 2000)));
+		sysJobService.addJob(paused);
+		sysJobService.jobPause(paused);
+		// the RAM job store loses the jobs on a restart: the start reloads them from their rows; the
+		// paused job's time passes while the program is down
 		scheduler.deleteJob(JobKey.jobKey(job.getName(), job.getGroupName()));
+		scheduler.deleteJob(JobKey.jobKey(paused.getName(), paused.getGroupName()));
 		assertFalse(sysJobService.checkJobExist(job));
+		Thread.sleep(3000);
 		sysJobServiceImpl.scheduleAtStart();
 		assertTrue(sysJobService.checkJobExist(job));
 		assertTrue(waitDisabled(detail, 15000));
+		// the paused job is kept, with its row, until it is resumed; then it fires once
+		assertFalse(storeBondDetailService.findById(pausedDetail.getId()).getDisabled());
+		assertFalse(sysJobService.findByName(paused.getName()).getStatus());
+		sysJobService.jobResume(paused);
+		assertTrue(waitDisabled(pausedDetail, 10000));
+		Thread.sleep(500);
+		assertNull(sysJobService.findByName(paused.getName()));
 	}
 
 	@Test

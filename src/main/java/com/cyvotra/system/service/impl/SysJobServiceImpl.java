@@ -169,14 +169,24 @@ public class SysJobServiceImpl extends BaseServiceImpl<SysJob, SysJobDao, Intege
 		setStatus(job.getName(), false);
 	}
 
+	/**
+	 * A job kept without a trigger (paused when its time passed, see schedule) fires now.
+	 */
 	@Override
 	public void jobResume(SysJob job) throws GlobalException {
+		JobKey key = JobKey.jobKey(job.getName(), job.getGroupName());
+		boolean waiting;
 		try {
-			scheduler.resumeJob(JobKey.jobKey(job.getName(), job.getGroupName()));
+			scheduler.resumeJob(key);
+			waiting = scheduler.checkExists(key) && scheduler.getTriggersOfJob(key).isEmpty();
 		} catch (Exception e) {
 			throw new GlobalException(new JobExceptionInfo("恢复任务失败", e));
 		}
 		setStatus(job.getName(), true);
+		SysJob row = waiting ? findByName(job.getName()) : null;
+		if (row != null) {
+			schedule(row);
+		}
 	}
 
 	@Override
@@ -231,10 +241,11 @@ public class SysJobServiceImpl extends BaseServiceImpl<SysJob, SysJobDao, Intege
 	 * Puts the job on the scheduler in place of the job of the same key: its class (loaded without
 	 * running its static initialiser), "params" and "name" in the job data, and a cron trigger, or
 	 * a trigger that fires now when the cron has no time left. A job whose status is false is
-	 * paused.
+	 * paused; when its cron has no time left, it is kept without a trigger until it is resumed.
 	 *
-	 * @return true for a cron trigger, false for one that fires now (its row is not kept: it may
-	 *         run before the caller's transaction stores the row, and then nothing deletes it)
+	 * @return true for a cron trigger or a kept paused job, false for one that fires now (its row
+	 *         is not kept: it may run before the caller's transaction stores the row, and then
+	 *         nothing deletes it)
 	 */
 	@SuppressWarnings("unchecked")
 	private boolean schedule(SysJob job) throws GlobalException {
@@ -247,6 +258,11 @@ public class SysJobServiceImpl extends BaseServiceImpl<SysJob, SysJobDao, Intege
 			CronExpression cron = new CronExpression(job.getCron());
 			boolean onCron = cron.getNextValidTimeAfter(new Date()) != null;
 			TriggerBuilder<Trigger> trigger = TriggerBuilder.newTrigger().withIdentity(job.getName(), job.getGroupName());
+			if (!onCron && Boolean.FALSE.equals(job.getStatus())) {
+				scheduler.deleteJob(key);
+				scheduler.addJob(detail, false, true);
+				return true;
+			}
 			if (!onCron && TransactionSynchronizationManager.isSynchronizationActive()) {
 				// A job that fires now starts once the caller's transaction has stored what it reads.
 				TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
