@@ -1,5 +1,6 @@
 -- The platform's settings row: GlobalConfigService reads row 1, and no caller can make it (its save
--- only changes the existing row). Its settings take their defaults on the first save.
+-- only changes the existing row). Its settings take their defaults once the program has started
+-- (GlobalConfigServiceImpl.initDefaults).
 INSERT IGNORE INTO jc_sys_config (id, deleted_flag) VALUES (1, 0);
 -- The marketing services' price rows, one per promote type (id = type): PromoteConfigService reads
 -- and updates them by that id and no caller can make them. The platform sets their prices.
