@@ -33,12 +33,8 @@ import com.cyvotra.common.exception.GlobalException;
 import com.cyvotra.common.security.Digests;
 import com.cyvotra.common.web.cache.CacheProvider;
 import com.cyvotra.member.domain.Member;
-import com.cyvotra.member.domain.MemberLevel;
 import com.cyvotra.member.domain.dto.MemberDto;
-import com.cyvotra.member.service.MemberLevelService;
 import com.cyvotra.member.service.MemberService;
-import com.cyvotra.resource.domain.ResourcesSpaceData;
-import com.cyvotra.resource.service.ResourcesSpaceDataService;
 import com.cyvotra.store.domain.Store;
 import com.cyvotra.store.domain.StoreUser;
 import com.cyvotra.store.service.StoreService;
@@ -102,10 +98,6 @@ public class AuthJobTest extends BaseTest {
     private StoreUserService storeUserService;
     @Autowired
     private MemberService memberService;
-    @Autowired
-    private MemberLevelService memberLevelService;
-    @Autowired
-    private ResourcesSpaceDataService resourcesSpaceDataService;
     @Autowired
     private GlobalConfigService globalConfigService;
     @Autowired
@@ -317,14 +309,6 @@ public class AuthJobTest extends BaseTest {
     }
 
     private Member member() throws Exception {
-        // a member's first sign-in of the day earns growth, which needs a level of growth 0
-        if (memberLevelService.findByMsExp(0) == null) {
-            MemberLevel level = new MemberLevel();
-            level.setLevelName("level" + sfx);
-            level.setLevelExp(0L);
-            level.setLogoResourceId(resourcesSpaceDataService.save(new ResourcesSpaceData()).getId());
-            memberLevelService.save(level);
-        }
         Member member = new Member();
         member.setUsername("buyer" + sfx);
         member.setPhone("139" + String.valueOf(Math.abs(sfx.hashCode()) % 100000000 + 100000000).substring(1));

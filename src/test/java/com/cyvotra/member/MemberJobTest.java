@@ -284,6 +284,18 @@ public class MemberJobTest extends BaseTest {
         assertTrue(cells.contains("Real " + u));
     }
 
+    /** M1: a new member gets the shipped base level, so the growth of the day's first sign-in finds it. */
+    @Test
+    public void m1NewMemberHoldsShippedBaseLevel() throws Exception {
+        Member member = register("lv" + unique());
+        MemberLevel base = memberService.findById(member.getId()).getMemberLevel();
+        assertEquals(Long.valueOf(0), base.getLevelExp());
+        int exp = accountService.findById(member.getId()).getExp();
+        memberService.userLogin(member.getUsername(), "10.1.2.5", true, null);
+        assertEquals(exp + 5, accountService.findById(member.getId()).getExp().intValue());
+        assertEquals(1, growthDetailService.getList(byMember(member), null, false).size());
+    }
+
     /** M2: profiles through the WeChat, QQ and Weibo sign-in stand-ins, and the member's bindings. */
     @Test
     public void m2ThirdPartyProfilesAndBinding() throws Exception {
@@ -728,15 +740,12 @@ public class MemberJobTest extends BaseTest {
         return new Date(System.currentTimeMillis() + days * 86400000L + 3600000L);
     }
 
-    /** Product review off in the global settings, and a base member level. */
+    /** Product review off in the global settings. */
     private void config() throws Exception {
         if (!Boolean.FALSE.equals(configService.get().getConfigAttr().getProductCheck())) {
             GlobalConfigAttr attr = new GlobalConfigAttr();
             attr.setProductCheck(false);
             configService.updateConfigAttr(attr);
-        }
-        if (levelService.findByMsExp(0) == null) {
-            level("Member", 0);
         }
     }
 

@@ -35,15 +35,12 @@ import com.cyvotra.member.domain.Member;
 import com.cyvotra.member.domain.MemberAccount;
 import com.cyvotra.member.domain.MemberAddress;
 import com.cyvotra.member.domain.MemberCoupon;
-import com.cyvotra.member.domain.MemberLevel;
 import com.cyvotra.member.domain.dto.MemberAccountOperateDTO;
 import com.cyvotra.member.domain.dto.MemberDto;
-import com.cyvotra.member.domain.dto.MemberLevelDto;
 import com.cyvotra.member.domain.dto.ShopCartItemDto;
 import com.cyvotra.member.service.MemberAccountService;
 import com.cyvotra.member.service.MemberAddressService;
 import com.cyvotra.member.service.MemberCouponService;
-import com.cyvotra.member.service.MemberLevelService;
 import com.cyvotra.member.service.MemberService;
 import com.cyvotra.member.service.ShopCartItemService;
 import com.cyvotra.member.service.ShopCartService;
@@ -163,7 +160,6 @@ public class OrderJobTest extends BaseTest {
     @Autowired private SysJobService jobService;
     @Autowired private LogisticsCompanyService logisticsService;
     @Autowired private MemberService memberService;
-    @Autowired private MemberLevelService levelService;
     @Autowired private MemberAccountService accountService;
     @Autowired private MemberAddressService addressService;
     @Autowired private MemberCouponService memberCouponService;
@@ -221,13 +217,6 @@ public class OrderJobTest extends BaseTest {
             typeId = typeService.save(new com.cyvotra.product.domain.dto.ProductTypeDto(type)).getId();
             imageId = resDataService.save(ResourcesSpace.ResourcesSpaceOwnerType.platform, null, null, null,
                     u + ".png", 1, "/u/" + u + ".png", "10*10", (short) 1).getId();
-            if (levelService.findByMsExp(0) == null) {
-                MemberLevel level = new MemberLevel();
-                level.setLevelName("L0 " + u);
-                level.setLevelExp(0L);
-                level.setLogoResourceId(imageId);
-                levelService.saveMemberLevel(new MemberLevelDto(level, new ArrayList<>()));
-            }
             LogisticsCompany company = new LogisticsCompany();
             company.setCnName("Express " + u);
             company.setCode("EX" + u);
