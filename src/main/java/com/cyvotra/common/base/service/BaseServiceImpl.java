@@ -114,13 +114,25 @@ public abstract class BaseServiceImpl<T, D extends IBaseDao<T, ID>, ID extends S
     @Override
     @Transactional(readOnly = true, rollbackFor = Exception.class)
     public List<T> findAll() {
-        return dao.findAll();
+        return withoutDeleted(dao.findAll());
     }
 
     @Override
     @Transactional(readOnly = true, rollbackFor = Exception.class)
     public List<T> findAllById(Iterable<ID> ids) {
-        return dao.findAllById(ids);
+        return withoutDeleted(dao.findAllById(ids));
+    }
+
+    /** The given rows less those soft-deleted. */
+    private List<T> withoutDeleted(List<T> beans) {
+        List<T> result = new ArrayList<T>();
+        for (T bean : beans) {
+            if (!(bean instanceof AbstractDomain)
+                    || !Boolean.TRUE.equals(PropertyAccessorFactory.forBeanPropertyAccess(bean).getPropertyValue("hasDeleted"))) {
+                result.add(bean);
+            }
+        }
+        return result;
     }
 
     @Override
