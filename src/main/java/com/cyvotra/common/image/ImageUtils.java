@@ -67,10 +67,9 @@ public final class ImageUtils {
             channel = ((FileInputStream) in).getChannel();
             position = channel.position();
         }
-        // The ImageInputStream is not closed, because closing it would not close the caller's
-        // stream anyway; it only wraps it.
-        try {
-            ImageInputStream iis = ImageIO.createImageInputStream(in);
+        // The ImageInputStream is closed when done; closing it does not close the caller's
+        // stream, because it only wraps it.
+        try (ImageInputStream iis = ImageIO.createImageInputStream(in)) {
             if (iis == null) {
                 return null;
             }
