@@ -75,10 +75,10 @@ public class WebSecurityConfig extends WebSecurityConfigurerAdapter {
     private String memberProtectUrl = "/member/**";
 
     /**
-     * This ant pattern covers single path segments starting with "member-", not paths nested under
+     * This ant pattern covers path segments starting with "member-" and all paths nested under
      * them.
      */
-    private String memberCommonProtectUrl = "/member-**";
+    private String memberCommonProtectUrl = "/member-*/**";
 
 
 }
