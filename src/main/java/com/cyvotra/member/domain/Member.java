@@ -80,7 +80,7 @@ public class Member extends AbstractDomain<Integer> implements LoginDetail, Toke
 
 	private Integer loginErrorCount;
 
-	@Excel(name = "最后登录时间", format = "yyyy-MM-dd hh:mm:ss", isImportField = "true", width = 20, orderNum = "10")
+	@Excel(name = "最后登录时间", format = "yyyy-MM-dd HH:mm:ss", isImportField = "true", width = 20, orderNum = "10")
 	private Date lastLoginTime;
 
 	/**
