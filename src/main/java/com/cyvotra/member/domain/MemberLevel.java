@@ -7,7 +7,6 @@ import com.cyvotra.resource.domain.ResourcesSpaceData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -139,9 +138,10 @@ public class MemberLevel extends AbstractDomain<Integer> implements Serializable
 		this.levelRights = levelRights;
 	}
 	public void addLevelRight(MemberLevelRight levelRight) {
-		// Arrays.asList returns a fixed-size list, so adding to levelRights after this call throws
-		// UnsupportedOperationException.
-		addLevelRights(Arrays.asList(levelRight));
+		// Appends to the current rights, kept in a resizable list.
+		List<MemberLevelRight> list = levelRights != null ? new ArrayList<MemberLevelRight>(levelRights) : new ArrayList<MemberLevelRight>();
+		list.add(levelRight);
+		addLevelRights(list);
 	}
 	/**
 	 * This replaces the current list instead of appending to it. Each right gets its
