@@ -87,6 +87,7 @@ public class MemberAccountOperateDTO implements Serializable {
         private static final List<MemberAccountScene> ACCOUNTTYPE_UN_NULLABLE =
                 Arrays.asList(MemberAccountScene.ORDER_RECOMMEND,
                         MemberAccountScene.PLACE_ORDER,
+                        MemberAccountScene.PLACE_GIFT,
                         MemberAccountScene.LOGIN,
                         MemberAccountScene.REGISTER);
 
@@ -110,7 +111,7 @@ public class MemberAccountOperateDTO implements Serializable {
 
         /**
          * checkNull runs first, so scene is non-null before the list lookup and remark() use it.
-         * REGISTER, LOGIN, PLACE_ORDER and ORDER_RECOMMEND also need an account info type. The
+         * REGISTER, LOGIN, PLACE_ORDER, PLACE_GIFT and ORDER_RECOMMEND also need an account info type. The
          * DTO's remark is always scene.sourceName().
          */
         public MemberAccountOperateDTO build() {
