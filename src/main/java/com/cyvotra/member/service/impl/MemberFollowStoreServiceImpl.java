@@ -53,6 +53,9 @@ public class MemberFollowStoreServiceImpl extends BaseServiceImpl<MemberFollowSt
 	}
 
 	public ResponseInfo deleteFollowStore(MemberFollowStore followStore) throws GlobalException {
+		if(dao.findByMemberIdAndStoreIdAndHasDeleted(followStore.getMemberId(),followStore.getStoreId(),false)==null){
+			return new ResponseInfo();
+		}
 		StoreStatistics statistics = statisticsService.findById(followStore.getStoreId());
 		if(statistics!=null){
 			int count = statistics.getCollections()-1;
@@ -60,7 +63,7 @@ public class MemberFollowStoreServiceImpl extends BaseServiceImpl<MemberFollowSt
 			statistics.setCollections(count<0?0:count);
 			statisticsService.update(statistics);
 		}
-		// The count is lowered before this delete, whether or not a follow row existed.
+		// The count is lowered before this delete, only when a follow row exists.
 		dao.deleteStore(followStore.getStoreId(),followStore.getMemberId());
 		return new ResponseInfo();
 	}
