@@ -33,6 +33,7 @@ import java.text.Normalizer;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -135,6 +136,9 @@ public class MemberPresentServiceImpl extends BaseServiceImpl<MemberPresent, Mem
         // Only the first id is handled; any further ids are ignored.
         Integer id = bean.getIds()[0];
         MemberPresent presentInfo = super.findById(id);
+        if (!Objects.equals(presentInfo.getStatus(), MemberConstants.PRESENT_STATUS_TO_BE_AUDITED)) {
+            throw new GlobalException(SystemExceptionEnum.ILLEGAL_PARAM);
+        }
         // A rejection only marks the record failed and stores the reason as its remark. No balance
         // is restored because none was taken.
         if (op == MemberConstants.MemberPresentOperation.REJECT) {
