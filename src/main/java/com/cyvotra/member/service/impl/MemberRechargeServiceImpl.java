@@ -263,7 +263,7 @@ public class MemberRechargeServiceImpl extends BaseServiceImpl<MemberRecharge, M
         ThirdPartyResultDTO result = ThirdPartyResultDTO.SUCCESSFUL;
         String queryNo = null;
         // 判断第三方类型
-        switch (payTypeCode) {
+        switch (payTypeCode == null ? 0 : payTypeCode) {
             /* 支付宝查询 */
             case 1:
                 AliPayQuery aliQueryDto = new AliPayQuery(businessNo);
