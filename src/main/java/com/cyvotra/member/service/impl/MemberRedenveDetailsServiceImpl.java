@@ -48,7 +48,7 @@ public class MemberRedenveDetailsServiceImpl extends BaseServiceImpl<MemberReden
                 calculatorType = CalcuatorType.REDUCE;
                 break;
             default:
-                logger.info("the %s is missing!", calcType);
+                logger.info("the {} is missing!", calcType);
                 throw new GlobalException(SystemExceptionEnum.ILLEGAL_PARAM);
         }
         MemberRedenveDetails redenveDetails = new MemberRedenveDetails(username, businessNum, sourceName, redEnve, calculatorType, remark, memberId, resourceId);

@@ -50,7 +50,7 @@ public class MemberScoreDetailServiceImpl extends BaseServiceImpl<MemberScoreDet
 			calculatorType = CalcuatorType.REDUCE;
 			break;
 		default:
-			logger.info("the %s is missing!", calcType);
+			logger.info("the {} is missing!", calcType);
 			throw new GlobalException(SystemExceptionEnum.ILLEGAL_PARAM);
 		}
 		MemberScoreDetail scoreDetail = new MemberScoreDetail(username, businessNum, sourceName, score, calculatorType,
