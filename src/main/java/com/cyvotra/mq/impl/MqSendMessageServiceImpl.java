@@ -21,6 +21,7 @@ import com.cyvotra.system.service.MessageTplService;
 import com.cyvotra.system.service.SmsService;
 import com.cyvotra.system.service.SysMessageService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -300,13 +301,17 @@ public class MqSendMessageServiceImpl implements MqSendMessageService {
 				sender.getJavaMailProperties().put("mail.smtp.connectiontimeout", "10000");
 				sender.getJavaMailProperties().put("mail.smtp.timeout", "10000");
 			}
-			MimeMessage mime = sender.createMimeMessage();
-			MimeMessageHelper helper = new MimeMessageHelper(mime, "UTF-8");
-			helper.setFrom(sender.getUsername());
-			helper.setTo(contact[1]);
-			helper.setSubject(StringUtils.defaultString(render(detail.getMesTitle(), values)));
-			helper.setText(StringUtils.defaultString(render(detail.getMesContent(), values)), true);
-			sender.send(mime);
+			try {
+				MimeMessage mime = sender.createMimeMessage();
+				MimeMessageHelper helper = new MimeMessageHelper(mime, "UTF-8");
+				helper.setFrom(sender.getUsername());
+				helper.setTo(contact[1]);
+				helper.setSubject(StringUtils.defaultString(render(detail.getMesTitle(), values)));
+				helper.setText(StringUtils.defaultString(render(detail.getMesContent(), values)), true);
+				sender.send(mime);
+			} catch (Exception e) {
+				LOGGER.error("mail to {} failed: {}", contact[1], e.getMessage());
+			}
 		}
 	}
 
@@ -368,6 +373,8 @@ public class MqSendMessageServiceImpl implements MqSendMessageService {
 				try (InputStream in = conn.getInputStream()) {
 					LOGGER.debug("SMS gateway: {}", IOUtils.toString(in, StandardCharsets.UTF_8));
 				}
+			} catch (IOException e) {
+				LOGGER.error("SMS to {} failed: {}", contact[0], e.getMessage());
 			} finally {
 				conn.disconnect();
 			}
