@@ -52,7 +52,7 @@ public class OrderCommentDDaoImpl extends BaseDao<OrderCommentD> implements Orde
         }
 
         if (hasResource != null) {
-            condition = condition.and(commentD.resourceIds.isNotEmpty());
+            condition = condition.and(hasResource ? commentD.resourceIds.isNotEmpty() : commentD.resourceIds.isNull().or(commentD.resourceIds.isEmpty()));
         }
 
         // The cacheable hint lets Hibernate's query cache serve repeated identical filter
