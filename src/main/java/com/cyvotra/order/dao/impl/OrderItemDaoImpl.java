@@ -54,7 +54,7 @@ public class OrderItemDaoImpl extends BaseDao<OrderItem> implements OrderItemDao
                 , orderItem.productCount.sum(), orderItem.realAmount.sum(), orderItem.storeId).from(orderItem)
                 .innerJoin(orderItem.order, order)
                 .where(condition)
-                .groupBy(orderItem.productId)
+                .groupBy(orderItem.productId, orderItem.storeId)
                 .fetch();
     }
 

@@ -42,7 +42,7 @@ public class AccessRecordDaoImpl extends BaseDao<AccessRecord> implements Access
 			where = where.and(accessRecord.pageType.eq(pageType));
 		}
 		@SuppressWarnings("unchecked")
-		JPAQuery<Tuple> jpaQuery = getJpaQueryFactory().select(accessRecord.productId, accessRecord.productId.count(), accessRecord.storeId).from(accessRecord)
+		JPAQuery<Tuple> jpaQuery = getJpaQueryFactory().select(accessRecord.productId, accessRecord.productId.count(), accessRecord.storeId.max()).from(accessRecord)
 				.where(where).groupBy(accessRecord.productId);
 		return jpaQuery.fetch();
 	}
