@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
+import javax.validation.Valid;
 import javax.validation.constraints.Min;
 import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Size;
@@ -23,6 +24,7 @@ public class OrderEditAmountDto implements Serializable{
 	}
 	@NotNull
 	@Size(min=1,max=10000)
+	@Valid
 	public List<OrderItemEditAmountDto> getItems() {
 		return items;
 	}
