@@ -34,11 +34,11 @@ public class OrderBackExcelVO implements Serializable
     private Integer payMode;
 
     /** 订单时间 */
-    @Excel(name = "结算开始时间", isImportField = "true", width = 25, orderNum = "4", format = "yyyy-MM-dd HH:mm:ss")
+    @Excel(name = "订单时间", isImportField = "true", width = 25, orderNum = "4", format = "yyyy-MM-dd HH:mm:ss")
     private Date orderTime;
 
     /** 交易完成时间 */
-    @Excel(name = "结算开始时间", isImportField = "true", width = 25, orderNum = "5", format = "yyyy-MM-dd HH:mm:ss")
+    @Excel(name = "交易完成时间", isImportField = "true", width = 25, orderNum = "5", format = "yyyy-MM-dd HH:mm:ss")
     private Date finishTime;
 
     /** 商品总数 */
