@@ -278,20 +278,18 @@ public class OrderCommentHServiceImpl extends BaseServiceImpl<OrderCommentH, Ord
 		}else{
 			//会员追加评论
 			OrderCommentD oldCommentD = null;
+			Integer exp = 0;
 			if(commentds!=null){
 				for (OrderCommentD  commentD : commentds) {
 					oldCommentD = serviceDService.findById(commentD.getId());
-					Integer exp = 0;
-					// Resource ids are replaced only when the old detail had images. Otherwise the
-					// incoming detail keeps the resourceIds it came with.
-					if(StringUtils.isNotBlank(oldCommentD.getResourceIds())){
-						if(commentD.getSpaceDataIds()!=null){
-							String resourceIds = Arrays.toString(commentD.getSpaceDataIds()).replace(" ", "");
-							commentD.setResourceIds( resourceIds.substring(1, resourceIds.length() - 1));
-						}else{
-							//update只写非空属性, 以空串清除图片
-							commentD.setResourceIds("");
-						}
+					// Incoming image ids replace the stored ones. Without them, the images are
+					// cleared only when the old detail had some.
+					if(commentD.getSpaceDataIds()!=null){
+						String resourceIds = Arrays.toString(commentD.getSpaceDataIds()).replace(" ", "");
+						commentD.setResourceIds( resourceIds.substring(1, resourceIds.length() - 1));
+					}else if(StringUtils.isNotBlank(oldCommentD.getResourceIds())){
+						//update只写非空属性, 以空串清除图片
+						commentD.setResourceIds("");
 					}
 					Integer oldMatchV=oldCommentD.getMatchV();
 					Integer newMatchV=commentD.getMatchV();	
@@ -324,11 +322,11 @@ public class OrderCommentHServiceImpl extends BaseServiceImpl<OrderCommentH, Ord
 	            				exp=exp-1;
             				}
 						}
+				}
 	            	 //订单评论成功后给予店铺业绩影响
 	            	 OrderCommentH newCommentH=super.findById(orderCommentH.getId()); 
 						newCommentH.setStore(storeService.findById(newCommentH.getStoreId()));
 	            	 storeService.afterOrderComment(newCommentH.getStore(), convertFloat(newCommentH.getService()), convertFloat(newCommentH.getExpress()),convertFloat(newCommentH.getMatchV()), convertFloat(exp));
-				}
 				
 			 }		
 			super.update(orderCommentH);
