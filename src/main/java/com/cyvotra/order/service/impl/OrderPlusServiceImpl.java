@@ -134,7 +134,7 @@ public class OrderPlusServiceImpl implements OrderPlusService {
 
         //虚拟商品现在只能支持单笔下单无其他商品
         if (orderVisual) {
-            if (productIndex > 2) {
+            if (orderProductVisualIsEqual && productIndex > 1) {
                 String msg = MessageResolver.getMessage(OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getCode(), OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getDefaultMessage());
                 throw new GlobalException(new OrderExceptionInfo(OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getCode(), msg));
             }
@@ -444,7 +444,7 @@ public class OrderPlusServiceImpl implements OrderPlusService {
 
         //虚拟商品现在只能支持单笔下单无其他商品
         if (orderVisual) {
-            if (productIndex > 2) {
+            if (orderProductVisualIsEqual && productIndex > 1) {
                 String msg = MessageResolver.getMessage(OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getCode(), OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getDefaultMessage());
                 throw new GlobalException(new OrderExceptionInfo(OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getCode(), msg));
             }
@@ -576,6 +576,9 @@ public class OrderPlusServiceImpl implements OrderPlusService {
             //找出实际使用的优惠
             if (storeOrder.getPromoteId() != null) {
                 storePromote = promoteService.findById(storeOrder.getPromoteId());
+                if (storePromote != null && meetPromotes.stream().noneMatch(m -> m.getId().equals(storeOrder.getPromoteId()))) {
+                    storePromote = null;
+                }
             }
 
             if (meetPromotes.size() > 0) {
