@@ -185,11 +185,11 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
             refund.setApplyRefundType(OrderRefund.Apply_RefundType_Not_Receive);// 售前
         }
         // Validation above ran on the submitted count and amount. For refund-only they are now
-        // replaced by the item's remaining units and its payAmount.
+        // replaced by the item's remaining units and its payAmount less its returnAmount.
         if (OrderRefund.RefundType_Only_Rufund.equals(refund.getRefundType())) {
             // 仅仅退款时，金额、数量直接赋值
             refund.setProductRefundCount(item.getProductCount() - item.getReturnCount());
-            refund.setRefundAmount(item.getPayAmount());
+            refund.setRefundAmount(MathUtil.sub(item.getPayAmount(), item.getReturnAmount()));
         }
         if (OrderRefund.RefundType_Rufund_Exchange.equals(refund.getRefundType()) // 换货需要填写客户地址
                 && StringUtils.isAnyBlank(refund.getCustomerName(), refund.getCustomerAddress(), refund.getCustomerTel())) {
@@ -312,6 +312,14 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
             orderRefundPicService.physicalDeleteInBatch(dbRefund.getPics());
         }
         orderRefundDetailService.memberOperate(refund.getId(), OrderRefundDetail.Order_Refund_Update_Apply);
+        if (OrderRefund.RefundStatus_SellerReject.equals(status)) {
+            try {
+                GlobalConfig config = globalConfigService.get();
+                jobService.addJob(JobFactory.createOrderRefundSellerCheckJob(refund.getId(), config.getOrderRefundSellerCheckTime(refund.getApplyTime())));
+            } catch (Exception e) {
+                logger.error(" add job error-->" + e.getMessage());
+            }
+        }
         // 发送商家mq消息
         JSONObject data = new JSONObject();
         Map<String, String> extParams = ImmutableMap.of("memberName", refund.getMember().getUsername());
@@ -484,7 +492,9 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
     public OrderRefund thirdPayCallBack(String orderRefundNum) throws GlobalException {
         // An unknown refund number is logged, nothing is changed, and null is returned.
         OrderRefund refund = this.findByOrderRefundNum(orderRefundNum);
-        if (refund != null) {
+        if (refund != null && refund.getFinishTime() != null) {
+            logger.info(Normalizer.normalize(String.format("thirdPayCallBack refund already finished ->%s", orderRefundNum), Normalizer.Form.NFKD));
+        } else if (refund != null) {
             this.afterOrderRefundFinish(refund);
         } else {
             logger.error(Normalizer.normalize(String.format("thirdPayCallBack fail not fund number ->%s", orderRefundNum), Normalizer.Form.NFKD));
@@ -738,8 +748,8 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
     @Override
     public OrderRefund applyPlatformIntervent(Integer id, Member member, StoreUser storeUser, Short applyInventType, String reason)
             throws GlobalException {
-        // Only a seller-rejected refund can be escalated. member must not be null, because the
-        // messages below read its name and id.
+        // Only a seller-rejected refund can be escalated. The messages below are sent only when a
+        // member applies, because they read its name and id.
         OrderRefund refund = this.findById(id);
         if (!OrderRefund.RefundStatus_SellerReject.equals(refund.getStatus())) {
             String msg = MessageResolver.getMessage(OrderErrorCodeEnum.ORDER_CAN_NOT_APPLY_REFUND.getCode(),
@@ -770,11 +780,13 @@ public class OrderRefundServiceImpl extends BaseServiceImpl<OrderRefund, OrderRe
         this.update(refund);
         orderRefundDetailService.memberOperate(refund.getId(), OrderRefundDetail.Order_Refund_Intervent);
         // 发送mq消息
-        JSONObject data = new JSONObject();
-        Map<String, String> extParams = ImmutableMap.of("memberName", member.getUsername(), "serviceNo", refund.getOrderRefundNum());
-        data.put("sameValues", extParams);
-        sendStoreMessage(member.getId(),refund.getStoreId(),data,"refundApplyInterventStore", MessageTpl.MESSAGETYPE_STORE);
-        sendPlatformMessage(member.getId(),data,"refundApplyInterventSys", MessageTpl.MESSAGETYPE_PLATFORM);
+        if (member != null) {
+            JSONObject data = new JSONObject();
+            Map<String, String> extParams = ImmutableMap.of("memberName", member.getUsername(), "serviceNo", refund.getOrderRefundNum());
+            data.put("sameValues", extParams);
+            sendStoreMessage(member.getId(),refund.getStoreId(),data,"refundApplyInterventStore", MessageTpl.MESSAGETYPE_STORE);
+            sendPlatformMessage(member.getId(),data,"refundApplyInterventSys", MessageTpl.MESSAGETYPE_PLATFORM);
+        }
         return refund;
     }
 
