@@ -264,7 +264,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 			}
 		}
 		if(orderVisual){
-			if(productIndex > 2){
+			if(orderProductVisualIsEqual && productIndex > 1){
 				String msg = MessageResolver.getMessage(OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getCode(),OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getDefaultMessage());
 				throw new GlobalException(new OrderExceptionInfo(OrderErrorCodeEnum.ORDER_NOT_SUPPORT_MANY_VIRTUAL.getCode(),msg) );
 			}
@@ -486,7 +486,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 					orderPromote.setStore(store);
 					orderPromote.setStoreId(store.getId());
 					orderPromote.setIsPlatform(false);
-					orderPromote.setOrderJoinAmount(order.getOrderProductAmount());
+					orderPromote.setOrderJoinAmount(beforeShareOrderTotalAmount);
 					
 					String msg = MessageResolver.getMessage(OrderErrorCodeEnum.ORDER_NOT_COMFORTABLE_PROMOTE_ERROR.getCode(),OrderErrorCodeEnum.ORDER_NOT_COMFORTABLE_PROMOTE_ERROR.getDefaultMessage());
 					
@@ -500,7 +500,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 						if(promote.isComforTableForPromote(orderItemList,coupon)){
 							order.setStoreCoupon(memberCoupon);
 							order.setStoreCouponId(memberCoupon.getId());
-							addOrderPromote(toSaveOrderPromoteList, order, coupon.getDiscountAmount(), order.getOrderProductAmount(), promote, coupon,null,store);
+							addOrderPromote(toSaveOrderPromoteList, order, coupon.getDiscountAmount(), beforeShareOrderTotalAmount, promote, coupon,null,store);
 							//sum，先不更改订单和商品金额
 							sellerPromoteDiscount = MathUtil.add(sellerPromoteDiscount, coupon.getDiscountAmount());
 						}else{
@@ -727,7 +727,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 					BigDecimal shareOrderDiscount = BigDecimal.ZERO;
 					BigDecimal joinPromoteOrderAmount =  joinPlatfromPromoteOrderMap.get(order.getStoreId());
 					if(memberPlatFromCoupon != null && Coupon.COUPON_TYPE_COMMON.equals(memberPlatFromCoupon.getCoupon().getCouponType())){
-						joinPromoteOrderAmount = totalRealProductAmout;
+						joinPromoteOrderAmount = order.getOrderProductAmount();
 					}
 					shareOrderDiscount = MathUtil.divToScaleCommon(MathUtil.mul(joinPromoteOrderAmount, platformPromoteDiscount), joinPlatfromPromoteAmount);
 					if(memberPlatFromCoupon != null && Coupon.COUPON_TYPE_COMMON.equals(memberPlatFromCoupon.getCoupon().getCouponType())){
@@ -766,7 +766,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 				Integer orderRadio = configAttr.getScoreConversion();
 				BigDecimal orderMinAmount = configAttr.getMinScoreForUseMoney();
 				Integer configMaxAllowIntegal = configAttr.getMaxIntegral(member,totalRealProductAmout);
-				if(orderRadio <= 0){
+				if(orderRadio == null || orderRadio <= 0){
 					String msg = MessageResolver.getMessage(OrderErrorCodeEnum.INTEGRAL_IS_NOT_ALLOWED.getCode(),OrderErrorCodeEnum.INTEGRAL_IS_NOT_ALLOWED.getDefaultMessage());
 					throw new GlobalException(new OrderExceptionInfo(OrderErrorCodeEnum.INTEGRAL_IS_NOT_ALLOWED.getCode(),msg) );
 				}
@@ -979,7 +979,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 	 */
 	private void addOrderPromote(List<OrderPromote> toSaveOrderPromoteList, Order order,
 			BigDecimal shareOrderDiscount, BigDecimal orderJoinAmount, Promote promote,Coupon coupon,PromoteDiscount discount, Store store) {
-		boolean isNewAdd = false;
+		boolean isNewAdd = true;
 		if(toSaveOrderPromoteList.size() <= 0){
 			isNewAdd = true;
 		}
@@ -987,8 +987,7 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 			if(toSaveOrderPromote.getPromoteId().equals(promote.getId()) && toSaveOrderPromote.getStoreId().equals(store.getId())){
 				//订单优惠已存在
 				toSaveOrderPromote.setDiscountAmount(MathUtil.add(toSaveOrderPromote.getDiscountAmount(), shareOrderDiscount));
-			}else{
-				isNewAdd = true;
+				isNewAdd = false;
 			}
 		}
 		if(isNewAdd){
