@@ -65,8 +65,8 @@ public class WechatUnifiedorderDto {
 			int sum = 0;
 			// Adds each char's UTF-8 byte count and stops before the char that would pass 100. For
 			// example, 40 three-byte chars (120 bytes) keep 33 chars, 99 bytes.
-			for(int j = 0; j<body.length(); j++){
-				tempStr = String.valueOf(body.charAt(j));
+			for(int j = 0; j<body.length(); j += tempStr.length()){
+				tempStr = new String(Character.toChars(body.codePointAt(j)));
 				len = tempStr.getBytes("utf-8").length;
 				if(len > 1){
 					sum += len;
