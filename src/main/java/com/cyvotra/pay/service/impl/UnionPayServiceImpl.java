@@ -613,11 +613,13 @@ public class UnionPayServiceImpl implements UnionPayService {
             orderRefundService.thirdPayCallBack(params.get("orderId").toString());
         }else if (WebConstants.PayScene.storeRecharge.toString().equals(type)) {// 商家余额充值
         	storeRechargeService.successTrade(params.get("orderId"), params.get("queryId"), String.valueOf(3));
-            // The recharge is recorded before this send. Only IOException is caught here, so a
-            // missing session id leaves handlerBack with an exception.
+            // The recharge is recorded before this send. The message is sent only when a session
+            // id was supplied.
             try {
-                    String websocketSessionId = serviceParam.get("websocketSessionId").toString();
-                    WebSocketServer.sendInfo("success", websocketSessionId);
+                    if (serviceParam.get("websocketSessionId") != null) {
+                        String websocketSessionId = serviceParam.get("websocketSessionId").toString();
+                        WebSocketServer.sendInfo("success", websocketSessionId);
+                    }
             } catch (IOException e) {
                 e.printStackTrace();
             }
