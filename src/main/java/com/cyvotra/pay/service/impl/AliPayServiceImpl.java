@@ -244,12 +244,14 @@ public class AliPayServiceImpl implements AliPayService {
 				String websocketSessionId=object.getString("websocketSessionId");
 				Integer storeId = object.getInteger("storeId");
 
-				// An IOException from sendInfo in this branch propagates out of notify. Because
-				// the class rolls back on any Exception, that also undoes the writes made above.
 				promoteServiceOrderService.afterUserPay(outTradeNo, PromoteServiceOrder.ORDER_MODE_ALIPAY,account,tradeNo);
 				Store store=storeService.findById(storeId);
 				storeService.saveConsume(StoreConsumeRecord.CONSUMETYPE_SYSTEM_SERVER,outTradeNo,tradeNo,storeId,store.getStoreName(),store.getStoreUsername(),1,amount);
-				WebSocketServer.sendInfo("success",websocketSessionId);
+				try {
+					WebSocketServer.sendInfo("success",websocketSessionId);
+				} catch (IOException e) {
+					logger.error("发送socket消息失败!");
+				}
 			}else if(PayScene.storeApply.toString().equals(type)){
 
 				String websocketSessionId=object.getString("websocketSessionId");
@@ -259,7 +261,11 @@ public class AliPayServiceImpl implements AliPayService {
 				Store store=storeService.findById(storeId);
 				storeService.saveConsume(StoreConsumeRecord.CONSUMETYPE_SYSTEM_EVENT,outTradeNo,tradeNo,storeId,store.getStoreName(),store.getStoreUsername(),1,amount);
 
-				WebSocketServer.sendInfo("success",websocketSessionId);
+				try {
+					WebSocketServer.sendInfo("success",websocketSessionId);
+				} catch (IOException e) {
+					logger.error("发送socket消息失败!");
+				}
 			}
 			else if(PayScene.memberOrderPay.toString().equals(type) || PayScene.memberMergerOrderPay.toString().equals(type)){
 				String paySource =(String)object.get("paySource");
@@ -284,7 +290,11 @@ public class AliPayServiceImpl implements AliPayService {
 				// This branch requires websocketSessionId; a missing value makes toString throw
 				// and rolls back the recharge.
 				String websocketSessionId=object.get("websocketSessionId").toString();
-				WebSocketServer.sendInfo("success",websocketSessionId);
+				try {
+					WebSocketServer.sendInfo("success",websocketSessionId);
+				} catch (IOException e) {
+					logger.error("发送socket消息失败!");
+				}
             }
 			return true;
 		}else if (CLOSED.equals(tradeStatus)) {

@@ -68,9 +68,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
- * Every method runs in a transaction that rolls back on any exception, checked ones included. In
- * notify, an IOException from WebSocketServer.sendInfo in a branch without a catch therefore
- * undoes the payment bookkeeping done just before it.
+ * Every method runs in a transaction that rolls back on any exception, checked ones included.
  */
 @Service
 @Transactional(rollbackFor = Exception.class)
@@ -111,6 +109,10 @@ public class WechatPayServiceImpl implements WechatPayService {
 	@Override
 	public String getWechatOpenId(String code) throws GlobalException {
 		Pay pay = payService.getPayTypeCode("wechat");
+		if(pay==null){
+			throw new GlobalException(new WeChatExceptionInfo(RPCErrorCodeEnum.UNCONFIG_PAYMENT_PLUGIN.getCode(),
+					RPCErrorCodeEnum.UNCONFIG_PAYMENT_PLUGIN.getDefaultMessage()));
+		}
 		GetOpenIdRequest request = new GetOpenIdRequest();
 		request.setAppid(pay.getAppId());
 		request.setSecret(pay.getAppSecret());
@@ -388,7 +390,11 @@ public class WechatPayServiceImpl implements WechatPayService {
 		} else if (WebConstants.PayScene.memberRecharge.toString().equals(type)) {
 			String websocketSessionId = object.getString("websocketSessionId");
 			memRechargeService.successTrade(notify.getOut_trade_no(),notify.getTransaction_id(), 2);
-			WebSocketServer.sendInfo("success", websocketSessionId);
+			try {
+				WebSocketServer.sendInfo("success", websocketSessionId);
+			} catch (IOException e) {
+				logger.error("发送socket消息失败!");
+			}
 		} else if (WebConstants.PayScene.storePromote.toString().equals(type)) {
 			String websocketSessionId = object.getString("websocketSessionId");
 			Integer storeId = object.getInteger("storeId");
@@ -397,7 +403,11 @@ public class WechatPayServiceImpl implements WechatPayService {
 			Store store = storeService.findById(storeId);
 			storeService.saveConsume(StoreConsumeRecord.CONSUMETYPE_SYSTEM_SERVER, outTradeNo, tradeNo,
 					storeId, store.getStoreName(), store.getStoreUsername(), 2, PayUtil.changeF2Y(amount.longValue()));
-			WebSocketServer.sendInfo("success", websocketSessionId);
+			try {
+				WebSocketServer.sendInfo("success", websocketSessionId);
+			} catch (IOException e) {
+				logger.error("发送socket消息失败!");
+			}
 		} else if (WebConstants.PayScene.storeApply.toString().equals(type)) {
 			String websocketSessionId = object.getString("websocketSessionId");
 			Integer storeId = object.getInteger("storeId");
@@ -408,14 +418,22 @@ public class WechatPayServiceImpl implements WechatPayService {
 			Store store = storeService.findById(storeId);
 			storeService.saveConsume(StoreConsumeRecord.CONSUMETYPE_SYSTEM_EVENT, outTradeNo, tradeNo,
 					storeId, store.getStoreName(), store.getStoreUsername(), 2, PayUtil.changeF2Y(amount.longValue()));
-			WebSocketServer.sendInfo("success", websocketSessionId);
+			try {
+				WebSocketServer.sendInfo("success", websocketSessionId);
+			} catch (IOException e) {
+				logger.error("发送socket消息失败!");
+			}
 		} else if (WebConstants.PayScene.memberOrderPay.toString().equals(type)||WebConstants.PayScene.memberMergerOrderPay.toString().equals(type)) {
 			// String.valueOf turns a missing paySource into the text "null" rather than a null
 			// reference.
 			String paySource=String.valueOf(object.get("paySource"));
 			orderService.afterUserPay(2,type,outTradeNo,tradeNo,paySource);
 			String websocketSessionId = object.getString("websocketSessionId");
-			WebSocketServer.sendInfo("success", websocketSessionId);
+			try {
+				WebSocketServer.sendInfo("success", websocketSessionId);
+			} catch (IOException e) {
+				logger.error("发送socket消息失败!");
+			}
 		} else if (WebConstants.PayScene.storeBindConsumerService.toString()
 					.equals(type)) {
 			// Both consumerServiceId and storeId must be present in attach, because calling
@@ -439,10 +457,10 @@ public class WechatPayServiceImpl implements WechatPayService {
 		    storeRechargeService.successTrade(outTradeNo,tradeNo,String.valueOf(2));
 
 			try {
-				// Unlike the branch above, a missing websocketSessionId throws here instead of
-				// being skipped.
-				String websocketSessionId = object.get("websocketSessionId").toString();
-				WebSocketServer.sendInfo("success", websocketSessionId);
+				if (object.get("websocketSessionId") != null) {
+					String websocketSessionId = object.get("websocketSessionId").toString();
+					WebSocketServer.sendInfo("success", websocketSessionId);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
