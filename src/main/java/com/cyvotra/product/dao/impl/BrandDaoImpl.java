@@ -112,13 +112,14 @@ public class BrandDaoImpl extends BaseDao<Brand> implements BrandDaoExt {
         QTrProductTypeBrand productTypeBrand = QTrProductTypeBrand.trProductTypeBrand;
         BooleanExpression condition = qBrand.hasDeleted.eq(hasDeleted);
         if (proTypeId != null) {
-            // Without a type filter, the left join returns a brand once per product-type link,
-            // because no distinct is applied.
+            // Without a type filter, the left join yields a row per product-type link, which
+            // distinct collapses to one row per brand.
             condition = condition.and(productTypeBrand.productTypeId.eq(proTypeId));
         }
 
         List<Brand> result = super.getJpaQueryFactory()
                 .selectFrom(qBrand)
+                .distinct()
                 .leftJoin(productTypeBrand)
                 .setHint("org.hibernate.cacheable", true)
                 .on(qBrand.id.eq(productTypeBrand.brandId))
