@@ -109,11 +109,11 @@ public class ProductDaoImpl extends BaseDao<Product> implements ProductDaoExt {
             ProductCategory ctg = this.categoryService.findById(ctgId);
             // 定义一个布尔表达式的建造实例
             BooleanBuilder eb = new BooleanBuilder();
-            // Nested-set test with strict bounds, so only descendants match and not ctg itself.
-            // For example, with lft 2 and rgt 9, children with lft 3..8 match, but products filed
-            // directly under ctgId do not.
-            eb.and(category.lft.gt(ctg.getLft())).and(category
-                    .rgt.lt(ctg.getRgt()));
+            // Nested-set test with inclusive bounds, so ctg itself and its descendants match.
+            // For example, with lft 2 and rgt 9, ctg and children with lft 3..8 match, so products
+            // filed directly under ctgId are included.
+            eb.and(category.lft.goe(ctg.getLft())).and(category
+                    .rgt.loe(ctg.getRgt()));
             //查询满足这些条件的在exp中
             exp.and(c.id.in(JPAExpressions.select(category.id).from(category)
                     .where(eb)));
@@ -124,10 +124,10 @@ public class ProductDaoImpl extends BaseDao<Product> implements ProductDaoExt {
             StoreProductCategory storeCtg = storeProductCategoryService.findById(storeCtgId);
             // 定义一个布尔表达式的建造实例
             BooleanBuilder eb = new BooleanBuilder();
-            // The same strict nested-set rule applies to store categories. Products placed
-            // directly in storeCtgId are left out.
-            eb.and(storeCategory.lft.gt(storeCtg.getLft())).and(storeCategory
-                    .rgt.lt(storeCtg.getRgt()));
+            // The same inclusive nested-set rule applies to store categories. Products placed
+            // directly in storeCtgId are included.
+            eb.and(storeCategory.lft.goe(storeCtg.getLft())).and(storeCategory
+                    .rgt.loe(storeCtg.getRgt()));
             //查询满足这些条件的在exp中
             exp.and(product.storeProductCategory.id.in(JPAExpressions.select(storeCategory.id).from(storeCategory)
                     .where(eb)));
