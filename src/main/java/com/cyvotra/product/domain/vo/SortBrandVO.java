@@ -45,10 +45,14 @@ public class SortBrandVO implements Comparable<SortBrandVO> {
 	}
 	@Override
 	public int compareTo(SortBrandVO o) {
-		// 排序：递增. As in SortProductCategoryVO, 0 is never returned, so brands with the same
-		// sortNum all stay in a sorted set. A null sortNum sorts last.
+		// 排序：递增. As in SortProductCategoryVO, equal sortNums are ordered by id, so brands with
+		// the same sortNum all stay in a sorted set. A null sortNum sorts last.
 		Integer from = this.getSortNum() == null ? Integer.MAX_VALUE : this.getSortNum();
 		Integer to = o.getSortNum() == null ? Integer.MAX_VALUE : o.getSortNum();
-		return from >= to && !from.equals(to) ? 1 : -1;
+		int result = from.compareTo(to);
+		if (result != 0 || this.getId() == null || o.getId() == null) {
+			return result;
+		}
+		return this.getId().compareTo(o.getId());
 	}
 }

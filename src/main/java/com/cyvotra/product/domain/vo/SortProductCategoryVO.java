@@ -156,10 +156,14 @@ public class SortProductCategoryVO implements Comparable<SortProductCategoryVO> 
 		// 排序：递增
 		Integer from = this.getSortNum();
 		Integer to = o.getSortNum();
-		// Sorts ascending by sortNum. 3 vs 5 gives -1, 5 vs 3 gives 1, and 4 vs 4 also gives -1
-		// because 0 is never returned. A sorted set therefore never treats two entries as equal.
+		// Sorts ascending by sortNum. 3 vs 5 gives a negative result and 5 vs 3 a positive one.
+		// Equal sortNums are ordered by id when both ids are set, and otherwise compare as equal.
 		// Both sortNums must be non-null, or unboxing throws NullPointerException.
-		return from >= to && !from.equals(to) ? 1 : -1;
+		int result = from.compareTo(to);
+		if (result != 0 || this.getId() == null || o.getId() == null) {
+			return result;
+		}
+		return this.getId().compareTo(o.getId());
 
 	}
 }

@@ -221,16 +221,19 @@ public class ProductCategoryFrontVO implements Comparable<ProductCategoryFrontVO
 
 
 	/**
-	 * Orders by sortNum ascending but never returns 0. For example, 3 against 5 gives -1, 5
-	 * against 3 gives 1, and 4 against 4 gives -1. So a TreeSet or TreeMap ordered by this class
-	 * keeps every entry that shares a sortNum instead of merging them.
+	 * Orders by sortNum ascending, equal sortNums by id. So a TreeSet or TreeMap ordered by this
+	 * class keeps every entry that shares a sortNum instead of merging them.
 	 */
 	@Override
 	public int compareTo(ProductCategoryFrontVO o) {
 		// Both this and o need a non-null sortNum, or intValue() throws NullPointerException.
 		Integer sourceSortNum=getSortNum().intValue();
 		Integer targetSortNum=o.getSortNum().intValue();
-		return (sourceSortNum.intValue()>=targetSortNum.intValue()&&!sourceSortNum.equals(targetSortNum))? 1: -1;
+		int result = sourceSortNum.compareTo(targetSortNum);
+		if (result != 0 || getId() == null || o.getId() == null) {
+			return result;
+		}
+		return getId().compareTo(o.getId());
 	}
 
 	
