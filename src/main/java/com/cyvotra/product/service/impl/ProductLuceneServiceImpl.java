@@ -144,6 +144,7 @@ public class ProductLuceneServiceImpl implements ProductLuceneService {
 	private Directory directory;
 	private IndexWriter writer;
 	private SearcherManager searcherManager;
+	private final Object localUpdateLock = new Object();
 
 	@Override
 	public boolean createIndex(Integer productId) {
@@ -183,6 +184,7 @@ public class ProductLuceneServiceImpl implements ProductLuceneService {
 			if (productId == null || productLuceneDTO == null) {
 				return false;
 			}
+			synchronized (localUpdateLock) {
 			try {
 				ProductLucene stored = findStored(productId);
 				// Not in the index: nothing to update.
@@ -208,6 +210,7 @@ public class ProductLuceneServiceImpl implements ProductLuceneService {
 				LOGGER.error("product index local update error, id {}: {}", productId, e.getMessage());
 				recordError(productId, ProductLuceneError.OP_UPDATE);
 				return false;
+			}
 			}
 		});
 	}
