@@ -318,7 +318,7 @@ public class Promote extends AbstractSortDomain<Integer> implements IBaseStore, 
 		// Ordinary promotions compare the in-scope total with conOrderAmount, which must be set.
 		// Coupon promotions need a coupon and use the coupon's threshold instead.
 		if(!Promote.PROMOTE_TYPE_COUPON.equals(this.getPromoteType())) {
-			if (orderAmount.compareTo(BigDecimal.valueOf(this.getConOrderAmount())) >= 0) {
+			if (this.getConOrderAmount() != null && orderAmount.compareTo(BigDecimal.valueOf(this.getConOrderAmount())) >= 0) {
 				return true;
 			}
 		}else{
