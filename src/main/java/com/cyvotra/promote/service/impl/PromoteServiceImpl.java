@@ -171,6 +171,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
         for (OrderDto dto : orderDtos) {
             List<OrderProductDto> productDtos = dto.getProducts();
             List<Integer> promoteIds = dto.getPromoteIds();
+            toSaveItemList.clear();
 
             //订单总金额(折前)
             BigDecimal orderTotalAmount = BigDecimal.ZERO;
@@ -385,7 +386,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
             }
         }
         if(!Promote.PROMOTE_TYPE_COUPON.equals(promote.getPromoteType())) {
-            if (productAmount.compareTo(new BigDecimal(promote.getConOrderAmount().intValue())) >= 0) {
+            if (promote.getConOrderAmount() != null && productAmount.compareTo(new BigDecimal(promote.getConOrderAmount().intValue())) >= 0) {
                 return true;
             }
         }else{
@@ -524,6 +525,9 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
             promote.setExcludeProducts(excludeProducts);
         }
 
+        if(promote.getPromoteEndTime() != null){
+            promote.setPromoteEndTime(MyDateUtils.getFinallyDate(promote.getPromoteEndTime()));
+        }
         if(Promote.PROMOTE_TYPE_COUPON.equals(promote.getPromoteType())){
             List<Coupon> coupons = new ArrayList<Coupon>();
             if(dto.getCouponIds() != null){
@@ -535,11 +539,15 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                                 //店铺发布的活动优惠券只能是本店发布的
                                 if(c.getStore().getId().equals(store.getId())){
                                     coupons.add(c);
+                                }else{
+                                    continue;
                                 }
                             }else{
                                 //系统发布的活动优惠券只能是本系统发布的
                                 if(c.getStore() == null && Coupon.COUPON_TYPE_PROMOTE.equals(c.getCouponType())){
                                     coupons.add(c);
+                                }else{
+                                    continue;
                                 }
                             }
                             c.setUseBeginTime(promote.getPromoteBeginTime());
@@ -623,9 +631,6 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
             promote = super.save(promote);
         }
 
-        if(promote.getPromoteEndTime() != null){
-            promote.setPromoteEndTime(MyDateUtils.getFinallyDate(promote.getPromoteEndTime()));
-        }
         PromoteRule rule = dto.getRule();
         if(rule != null) {
             rule.setPromote(promote);
@@ -737,11 +742,15 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                                 //店铺发布的活动优惠券只能是本店发布的
                                 if (c.getStore().getId().equals(store.getId())) {
                                     coupons.add(c);
+                                } else {
+                                    continue;
                                 }
                             } else {
                                 //系统发布的活动优惠券只能是本系统发布的
                                 if (c.getStore() == null && Coupon.COUPON_TYPE_PROMOTE.equals(c.getCouponType())) {
                                     coupons.add(c);
+                                } else {
+                                    continue;
                                 }
                             }
                             c.setUseBeginTime(promote.getPromoteBeginTime());
@@ -1122,6 +1131,9 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
                     body = unionPayService.unionpayToPay(bean).getMessage().toString();
                     responseInfo.setData(body);
                 } else if (4 == pay.getPayType()) {
+                    if (PromoteServiceOrder.PAY_STATUS_HAS_PAID.equals(another.getPayStatus())) {
+                        return new ResponseInfo(OrderErrorCodeEnum.ORDER_NUMBER_REPEAT_ERROR.getCode(), OrderErrorCodeEnum.ORDER_NUMBER_REPEAT_ERROR.getDefaultMessage());
+                    }
                     another.setOderMode((short) 4);
                     this.promoteServiceOrderService.update(another);
                     //余额支付
