@@ -145,11 +145,14 @@ public class PromoteSignServiceImpl extends BaseServiceImpl<PromoteSign, Promote
             signAmount = rule.getOneFeeThird() * products.size();
         }
         // Signing again replaces the whole product list. The amount is updated, all old link rows
-        // are physically deleted, and new ones are saved as CHECKING. Sign status and sign time
-        // are left as they were.
+        // are physically deleted, and new ones are saved as CHECKING. A revoked sign goes back to
+        // CHECKING; otherwise sign status is left as it was. Sign time is left as it was.
         if (hasSign(promote.getId(), store.getId())) {
             //更新
             PromoteSign sign = findOne(promote.getId(), store.getId());
+            if (PromoteSign.SIGN_STATUS_REVOKE.equals(sign.getSignStatus())) {
+                sign.setSignStatus(PromoteSign.SIGN_STATUS_CHECKING);
+            }
             sign.setSignAmount(signAmount);
             update(sign);
             //彻底删除老的报名记录
@@ -516,6 +519,9 @@ public class PromoteSignServiceImpl extends BaseServiceImpl<PromoteSign, Promote
 
             } else if (4 == pay.getPayType()) {
                 //充值余额支付
+                if (PromoteSign.SIGN_STATUS_SUCC.equals(sign.getSignStatus())) {
+                    return new ResponseInfo(OrderErrorCodeEnum.ORDER_NUMBER_REPEAT_ERROR.getCode(), OrderErrorCodeEnum.ORDER_NUMBER_REPEAT_ERROR.getDefaultMessage());
+                }
                 sign.setOrderMode((short) 4);
                 signService.update(sign);
                 //获取账户信息
