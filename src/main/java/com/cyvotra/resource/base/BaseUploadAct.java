@@ -77,12 +77,14 @@ public class BaseUploadAct {
         String dimensions = "";
         String fileUrl = null;
         String ext=null;
-        // This stream is read by the image checks and then handed to FTP or OSS storage. Local
+        // This stream is handed to FTP or OSS storage. Local
         // storage takes the MultipartFile instead.
         try(InputStream inputStream = file.getInputStream()) {
             //获得图片尺寸
-            if (ImageUtils.isImage(inputStream)) {
-                dimensions = ImageUtils.getImageDimensions(inputStream);
+            if (isImageFile(file)) {
+                try (InputStream dimIns = file.getInputStream()) {
+                    dimensions = ImageUtils.getImageDimensions(dimIns);
+                }
             }
             // Lower-casing with Locale.ENGLISH keeps the extension the same whatever the server's
             // default locale.
@@ -162,6 +164,7 @@ public class BaseUploadAct {
                 !uploadPath.startsWith("/u/gou/")
 				|| uploadPath.contains(CROSS_SP + File.separator)
 				|| uploadPath.contains(CROSS_SP + "/")
+				|| uploadPath.endsWith(CROSS_SP)
 		    )) {
             // An upload path must start with "/u/gou/" and must not contain ".." followed by "/"
             // or the platform separator.
@@ -171,8 +174,12 @@ public class BaseUploadAct {
         InputStream ins = file.getInputStream();
 
         //校验文件是否有效
-        if (!FileUtils.checkFileIsValid(ins)) {
-            throw new GlobalException(new UploadExceptionInfo(OtherErrorCodeEnum.UPLOAD_FILE_ERROR.getDefaultMessage(), OtherErrorCodeEnum.UPLOAD_FILE_ERROR.getCode()));
+        try {
+            if (!FileUtils.checkFileIsValid(ins)) {
+                throw new GlobalException(new UploadExceptionInfo(OtherErrorCodeEnum.UPLOAD_FILE_ERROR.getDefaultMessage(), OtherErrorCodeEnum.UPLOAD_FILE_ERROR.getCode()));
+            }
+        } finally {
+            safeClose(ins);
         }
 
         // The extension must be on the configured allow list.
@@ -181,18 +188,18 @@ public class BaseUploadAct {
         }
 
         // The size is in whole KB, so anything under 1024 bytes counts as 0.
-        int fileSize = (int) file.getSize() / 1024;
+        int fileSize = (int) (file.getSize() / 1024);
         if (!config.getConfigAttr().isAllowMaxFile(fileSize)) {
             throw new GlobalException(new UploadExceptionInfo(OtherErrorCodeEnum.UPLOAD_LIMIT_ERROR.getDefaultMessage(), OtherErrorCodeEnum.UPLOAD_LIMIT_ERROR.getCode()));
         }
         // Each getInputStream call reads from the start. Content detected as an image must also
         // carry an image extension.
-        if (ImageUtils.isImage(file.getInputStream())) {
+        if (isImageFile(file)) {
             if (!ImageUtils.isValidImageExt(ext)) {
                 throw new GlobalException(new UploadExceptionInfo(OtherErrorCodeEnum.UPLOAD_FORMAT_ERROR.getDefaultMessage(), OtherErrorCodeEnum.UPLOAD_FORMAT_ERROR.getCode()));
             }
             try {
-                if (!ImageUtils.isImage(file.getInputStream())) {
+                if (!isImageFile(file)) {
                     throw new GlobalException(new UploadExceptionInfo(OtherErrorCodeEnum.UPLOAD_NOT_IMAGE_ERROR.getDefaultMessage(), OtherErrorCodeEnum.UPLOAD_NOT_IMAGE_ERROR.getCode()));
                 }
             } catch (IOException e) {
@@ -208,6 +215,12 @@ public class BaseUploadAct {
         } catch (Exception e) {
         }
 
+    }
+
+    private static boolean isImageFile(MultipartFile file) throws IOException {
+        try (InputStream in = file.getInputStream()) {
+            return ImageUtils.isImage(in);
+        }
     }
 
     /**
