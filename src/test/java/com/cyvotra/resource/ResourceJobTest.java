@@ -43,6 +43,7 @@ import com.cyvotra.resource.domain.UploadFtp;
 import com.cyvotra.resource.domain.UploadOss;
 import com.cyvotra.resource.domain.dto.UploadResult;
 import com.cyvotra.resource.service.ImageService;
+import com.cyvotra.resource.service.impl.ImageServiceImpl;
 import com.cyvotra.resource.service.ResourcesSpaceDataService;
 import com.cyvotra.resource.service.ResourcesSpaceService;
 import com.cyvotra.resource.service.UploadFtpService;
@@ -279,25 +280,35 @@ public class ResourceJobTest extends BaseTest {
     public void capturesRemoteImageToLocalFtpAndObjectStorage() throws Exception {
         byte[] png = png(50, 40);
         String source = "http://127.0.0.1:" + port + upload(config(null, null, null), "remote.png", png, null).getUrl();
+        // the service refuses a loopback host; the copy below lets this program stand for the remote site
+        assertEquals("image download failed", new JSONObject(imageService.crawlImg(source, null, null, null, "x")).getString("message"));
+        ImageService crawler = context.getAutowireCapableBeanFactory().createBean(LoopbackImageService.class);
 
-        JSONObject local = new JSONObject(imageService.crawlImg(source, null, null, null, "crawl-" + RND));
+        JSONObject local = new JSONObject(crawler.crawlImg(source, null, null, null, "crawl-" + RND));
         assertEquals("SUCCESS", local.getString("state"));
         assertEquals(source, local.getString("source"));
         assertTrue(local.getString("url"), local.getString("url").matches("/u/gou/crawl-" + RND + "/\\w+\\.png"));
         assertArrayEquals(png, get("http://127.0.0.1:" + port + local.getString("url")));
 
         UploadFtp ftp = ftp();
-        JSONObject onFtp = new JSONObject(imageService.crawlImg(source, "http://pub.example", ftp, null, "/u/gou/crawl"));
+        JSONObject onFtp = new JSONObject(crawler.crawlImg(source, "http://pub.example", ftp, null, "/u/gou/crawl"));
         assertTrue(onFtp.getString("url").startsWith("http://pub.example/u/gou/crawl/"));
         assertArrayEquals(png, ftpFile(onFtp.getString("url").substring("http://pub.example".length())));
 
-        JSONObject onOss = new JSONObject(imageService.crawlImg(source, null, null, oss(), "crawl"));
+        JSONObject onOss = new JSONObject(crawler.crawlImg(source, null, null, oss(), "crawl"));
         assertTrue(onOss.getString("url").startsWith(standinUrl + "/oss/bucket-" + RND + "/u/gou/crawl/"));
         assertArrayEquals(png, get(onOss.getString("url")));
 
         String textUrl = "http://127.0.0.1:" + port + upload(config(null, null, null), "t.txt", text(100), null).getUrl();
-        assertEquals("not an image", new JSONObject(imageService.crawlImg(textUrl, null, null, null, "x")).getString("message"));
-        assertEquals("illegal folder", new JSONObject(imageService.crawlImg(source, null, null, null, "/u/gou/../x")).getString("message"));
+        assertEquals("not an image", new JSONObject(crawler.crawlImg(textUrl, null, null, null, "x")).getString("message"));
+        assertEquals("illegal folder", new JSONObject(crawler.crawlImg(source, null, null, null, "/u/gou/../x")).getString("message"));
+    }
+
+    /** The image service with the host check off, so the test's own server can act as the remote site. */
+    public static class LoopbackImageService extends ImageServiceImpl {
+        @Override
+        protected void checkHost(URL url) {
+        }
     }
 
     @Test

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Iterator;
@@ -126,31 +128,55 @@ public class ImageServiceImpl implements ImageService {
 	}
 
 	/**
-	 * The body of an HTTP(S) GET of url; IOException for another scheme or a status other than
-	 * 200.
+	 * The body of an HTTP(S) GET of url; IOException for another scheme, a host with a loopback,
+	 * private or link-local address, or a status other than 200.
 	 */
 	private byte[] fetch(String url) throws IOException {
 		if (StringUtils.isBlank(url)) {
 			throw new IOException("no url");
 		}
-		URLConnection connection = new URL(url.trim()).openConnection();
-		if (!(connection instanceof HttpURLConnection)) {
-			throw new IOException("not an http url");
+		URL target = new URL(url.trim());
+		int redirects = Integer.getInteger("http.maxRedirects", 20);
+		while (true) {
+			URLConnection connection = target.openConnection();
+			if (!(connection instanceof HttpURLConnection)) {
+				throw new IOException("not an http url");
+			}
+			checkHost(target);
+			HttpURLConnection conn = (HttpURLConnection) connection;
+			try {
+				conn.setConnectTimeout(CONNECT_TIMEOUT);
+				conn.setReadTimeout(READ_TIMEOUT);
+				conn.setInstanceFollowRedirects(false);
+				int status = conn.getResponseCode();
+				String location = conn.getHeaderField("Location");
+				if (status >= 300 && status <= 307 && status != 304 && status != 305 && status != 306
+						&& location != null && redirects-- > 0) {
+					URL next = new URL(target, location);
+					if (next.getProtocol().equalsIgnoreCase(target.getProtocol())) {
+						target = next;
+						continue;
+					}
+				}
+				if (status != HttpURLConnection.HTTP_OK) {
+					throw new IOException("HTTP " + status);
+				}
+				try (InputStream in = conn.getInputStream()) {
+					return IOUtils.toByteArray(in);
+				}
+			} finally {
+				conn.disconnect();
+			}
 		}
-		HttpURLConnection conn = (HttpURLConnection) connection;
-		try {
-			conn.setConnectTimeout(CONNECT_TIMEOUT);
-			conn.setReadTimeout(READ_TIMEOUT);
-			conn.setInstanceFollowRedirects(true);
-			int status = conn.getResponseCode();
-			if (status != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + status);
+	}
+
+	protected void checkHost(URL url) throws IOException {
+		for (InetAddress address : InetAddress.getAllByName(url.getHost())) {
+			if (address.isLoopbackAddress() || address.isAnyLocalAddress() || address.isLinkLocalAddress()
+					|| address.isSiteLocalAddress() || address.isMulticastAddress()
+					|| (address instanceof Inet6Address && (address.getAddress()[0] & 0xfe) == 0xfc)) {
+				throw new IOException("host not allowed");
 			}
-			try (InputStream in = conn.getInputStream()) {
-				return IOUtils.toByteArray(in);
-			}
-		} finally {
-			conn.disconnect();
 		}
 	}
 
