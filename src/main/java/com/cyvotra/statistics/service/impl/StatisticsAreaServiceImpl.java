@@ -93,10 +93,10 @@ public class StatisticsAreaServiceImpl extends BaseServiceImpl<StatisticsArea, S
 			areaStore.setUserPv(Integer.valueOf(storePv.getUserCount() + ""));
 			areaStore.setUserUv(0);
 			// UV stays 0 when the store has no UV rows for this province, and always when the
-			// province is null.
+			// province is null. Only the first PV row of a store and province takes its UV.
 			if (storeUvMap != null && storeUvMap.get(areaStore.getStoreId()) != null && storePv.getProvinceName() != null
 					&& storeUvMap.get(areaStore.getStoreId()).get(storePv.getProvinceName()) != null) {
-				areaStore.setUserUv(storeUvMap.get(areaStore.getStoreId()).get(areaStore.getProvinceName()));
+				areaStore.setUserUv(storeUvMap.get(areaStore.getStoreId()).remove(areaStore.getProvinceName()));
 			}
 			areaList.add(areaStore);
 		}
@@ -110,8 +110,8 @@ public class StatisticsAreaServiceImpl extends BaseServiceImpl<StatisticsArea, S
 		
 		Map<String, Long> areaUvMap = null;
 		if (areaUvList != null) {
-			// Counts UV rows per province. groupingBy throws on a null province name.
-			areaUvMap = areaUvList.stream().collect(Collectors.groupingBy(StatisticsAreaDto::getProvinceName, Collectors.counting()));
+			// Counts UV rows per province. A null province name is counted as its own key.
+			areaUvMap = areaUvList.stream().collect(Collectors.toMap(StatisticsAreaDto::getProvinceName, dto -> 1L, Long::sum, HashMap::new));
 		}
 		for (StatisticsAreaDto areaPv : areaPvList) {
 			StatisticsArea areaStore = new StatisticsArea();
