@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -79,18 +78,14 @@ public class StatisticsDepthServiceImpl
 		setList = setList.stream().sorted(Comparator.comparing(StatisticsSet::getIntervalMin)).collect(Collectors.toList());
 
 		List<String> showName = new ArrayList<String>();
-		// Two sets with the same minimum collapse to one key with the last maximum, while showName
-		// keeps both aliases.
-		Map<Integer, Integer> setSumMap = new LinkedHashMap<>();
 		for (StatisticsSet statisticsSet : setList) {
 			showName.add(statisticsSet.getAlias());
-			setSumMap.put(statisticsSet.getIntervalMin(), statisticsSet.getIntervalMax());
 		}
 		List<Integer> dapth = new ArrayList<Integer>();
 		Integer sum = null;
-		for (Integer num : setSumMap.keySet()) {
-			sum = dao.getDepth(startTime, endTime, num, setSumMap.get(num));
-			// An interval with no rows reports 0, so dapth keeps one entry per key.
+		for (StatisticsSet statisticsSet : setList) {
+			sum = dao.getDepth(startTime, endTime, statisticsSet.getIntervalMin(), statisticsSet.getIntervalMax());
+			// An interval with no rows reports 0, so dapth keeps one entry per set.
 			dapth.add(sum != null ? sum : 0);
 		}
 		Map<String, Object> returnMap = new HashMap<String, Object>(16);
