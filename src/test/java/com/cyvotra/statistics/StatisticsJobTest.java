@@ -449,7 +449,7 @@ public class StatisticsJobTest extends BaseTest {
         assertEquals(Integer.valueOf(3), ex.getPayOrdersNum());
         assertMoney("60", ex.getPayOrdersMoneyNum());
         assertEquals(Integer.valueOf(6), ex.getPayOrdersProductNum());
-        assertMoney("10", ex.getCustomerMoneyNum());
+        assertMoney("30", ex.getCustomerMoneyNum());
         assertMoney("67", ex.getOrdersPrecent());
         assertMoney("100", ex.getPayOrdersPrecent());
         assertMoney("67", ex.getOrdersFinishPrecent());

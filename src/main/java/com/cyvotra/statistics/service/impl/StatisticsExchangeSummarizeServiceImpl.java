@@ -167,7 +167,7 @@ public class StatisticsExchangeSummarizeServiceImpl
                     .map(Order::getProductCount).reduce(0, Integer::sum);
             summarize.setPayOrdersProductNum(payOrdersProductNum);
 
-            BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
+            BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersPeopleNum), 2);
             summarize.setCustomerMoneyNum(customerMoneyNum);
 
             // Ratios are stored as fractions with 2 decimals. Example: 3 buyers and 12 visitors
@@ -219,24 +219,25 @@ public class StatisticsExchangeSummarizeServiceImpl
                     .filter(distinctByKey(o -> o.getMemberId())).collect(Collectors.toList());
             // Prior orders for this store, cut off by the date from
             // MyDateUtils.getFinallyDate(MyDateUtils.getSpecficDate(getDate(), -1)). They are
-            // merged with one paid order per member from the window. A member who appears more
-            // than once in the merged list counts as old.
+            // merged with one paid order per member from the window. A member who paid in the
+            // window and also has an earlier order counts as old.
             List<Order> old = orderService.getList(null, null, store.getId(), null
                     , null, null, null,
                     null, null, null, null, null, null,
                     null, null, null, MyDateUtils.getFinallyDate(MyDateUtils.getSpecficDate(getDate(), -1)), null);
             old.addAll(other);
-            // Counts how often each member appears in the combined list and keeps those seen more
-            // than once. Example: earlier orders A×1 and B×2, window payers A and C. The combined
-            // counts are A=2, B=2, C=1, so old is {A, B}. Distinct members number 3, which gives
-            // new = 3 − 2 = 1.
+            // Counts how often each member appears in the combined list and keeps window payers seen
+            // more than once. Example: earlier orders A×1 and B×2, window payers A and C. The combined
+            // counts are A=2, B=2, C=1, so old is {A}. Window payers number 2, which gives
+            // new = 2 − 1 = 1.
             List<Integer> oldCustomerNum = old.stream().collect(Collectors.toMap(Order::getMemberId, order -> 1, Integer::sum))
-                    .entrySet().stream().filter(entry -> entry.getValue() > 1).map(entry -> entry.getKey())
+                    .entrySet().stream().filter(entry -> entry.getValue() > 1
+                            && other.stream().anyMatch(o -> entry.getKey().equals(o.getMemberId())))
+                    .map(entry -> entry.getKey())
                     .collect(Collectors.toList());
-            Integer sum = old.stream().collect(groupingBy(Order::getMemberId))
-                    .size();
-            // New customers are the distinct members in the combined list minus the old ones.
-            // Members with several earlier orders and no payment in the window still count as old.
+            Integer sum = other.size();
+            // New customers are the distinct window payers minus the old ones. Members with
+            // earlier orders but no payment in the window are not counted.
             Integer newCustomerNum = sum - oldCustomerNum.size();
             summarize.setNewCustomerNum(newCustomerNum);
             summarize.setOldCustomerNum(oldCustomerNum.size());
@@ -297,7 +298,7 @@ public class StatisticsExchangeSummarizeServiceImpl
                 .reduce(0, Integer::sum);
         summarize.setPayOrdersProductNum(payOrdersProductNum);
 
-        BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
+        BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersPeopleNum), 2);
         summarize.setCustomerMoneyNum(customerMoneyNum);
 
         BigDecimal ordersPrecent = div(new BigDecimal(orderPeople), new BigDecimal(uv), 2);
@@ -344,9 +345,10 @@ public class StatisticsExchangeSummarizeServiceImpl
                 , null, null, null, MyDateUtils.getFinallyDate(MyDateUtils.getSpecficDate(getDate(), -1)), null);
         old.addAll(other);
         List<Integer> oldCustomerNum = old.stream().collect(Collectors.toMap(Order::getMemberId, order -> 1, Integer::sum))
-                .entrySet().stream().filter(entry -> entry.getValue() > 1).map(entry -> entry.getKey()).collect(Collectors.toList());
-        Integer sum = old.stream()
-                .collect(groupingBy(Order::getMemberId)).size();
+                .entrySet().stream().filter(entry -> entry.getValue() > 1
+                        && other.stream().anyMatch(o -> entry.getKey().equals(o.getMemberId())))
+                .map(entry -> entry.getKey()).collect(Collectors.toList());
+        Integer sum = other.size();
         Integer newCustomerNum = sum - oldCustomerNum.size();
         summarize.setNewCustomerNum(newCustomerNum);
         summarize.setOldCustomerNum(oldCustomerNum.size());
@@ -487,7 +489,7 @@ public class StatisticsExchangeSummarizeServiceImpl
         Integer payOrdersProductNum = list.stream().map(x -> x.getPayOrdersProductNum()).reduce(0, Integer::sum);
         summarize.setPayOrdersProductNum(payOrdersProductNum);
 
-        BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersProductNum), 2);
+        BigDecimal customerMoneyNum = div(payOrdersMoneyNum, new BigDecimal(payOrdersPeopleNum), 2);
         summarize.setCustomerMoneyNum(customerMoneyNum);
 
         BigDecimal payOrdersPrecent = div(new BigDecimal(payOrdersPeopleNum), new BigDecimal(ordersPeopleNum), 2);
