@@ -463,8 +463,8 @@ public class StatisticsFluxServiceImpl extends BaseServiceImpl<StatisticsFlux, S
 		showData = new LinkedHashMap<>();
 
 		showData.put("name", "访客支付转化率");
-		showData.put("newData", newUserUv == 0 ? "0%" : MathUtil.formatScale(String.valueOf(((double) newPayOrderNum / newUserUv) * 100), 0) + "%");
-		showData.put("oldData", oldUserUv == 0 ? "0%" : MathUtil.formatScale(String.valueOf(((double) oldPayOrderNum / oldUserUv) * 100), 0) + "%");
+		showData.put("newData", newUserUv == 0 ? "0%" : MathUtil.formatScale(String.valueOf(((double) newFlux.getUserPayOrder() / newUserUv) * 100), 0) + "%");
+		showData.put("oldData", oldUserUv == 0 ? "0%" : MathUtil.formatScale(String.valueOf(((double) oldFlux.getUserPayOrder() / oldUserUv) * 100), 0) + "%");
 		showDataList.add(showData);
 
 		/** **********折线图**************** */
