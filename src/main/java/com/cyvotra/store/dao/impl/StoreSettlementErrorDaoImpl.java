@@ -45,8 +45,8 @@ public class StoreSettlementErrorDaoImpl extends BaseDao<StoreSettlementError>
 		if(StringUtils.isNotBlank(orderNumber)) {
 			// orderNumber is a prefix of either the order code or the refund number, and one match
 			// is enough.
-			condition = condition.and(settlementError.order.orderCode.like(orderNumber + "%")
-					.or(settlementError.orderRefund.orderRefundNum.like(orderNumber + "%")));
+			condition = condition.and(order.orderCode.like(orderNumber + "%")
+					.or(orderRefund.orderRefundNum.like(orderNumber + "%")));
 		}
 		if(settlementId != null) {
 			condition = condition.and(settlementError.settlementId.eq(settlementId));
