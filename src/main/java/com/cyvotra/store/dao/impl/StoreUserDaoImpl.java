@@ -32,9 +32,9 @@ public class StoreUserDaoImpl implements StoreUserDaoExt{
 		// identity is compared with username, email and mobile. A blank identity adds no
 		// condition, so the query runs over every user.
 		if (StringUtils.isNoneBlank(identity)) {
-			exp.and(storeUser.hasDeleted.eq(false).and(storeUser.username.eq(identity))
+			exp.and(storeUser.hasDeleted.eq(false).and(storeUser.username.eq(identity)
 					.or(storeUser.email.eq(identity))
-					.or(storeUser.mobile.eq(identity)));
+					.or(storeUser.mobile.eq(identity))));
 
 		}
 		query.where(exp);
