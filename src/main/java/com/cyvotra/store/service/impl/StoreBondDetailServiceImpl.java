@@ -862,6 +862,9 @@ public class StoreBondDetailServiceImpl
         List<StoreBondDetail> list = super.getList(params, paginableRequest,false);
         GlobalConfigAttr configAttr = globalConfigService.get().getConfigAttr();
         Integer date = configAttr.getStoreInsufficientBondPriceTime();
+        if(list.isEmpty() || list.get(0).getProductCateId() == null){
+            return new ResponseInfo();
+        }
         StoreBondDetail detail = list.get(0);
         ProductCategory category = productCategoryService.findById(detail.getProductCateId());
         Integer sum = detail.getBondBalance().compareTo(category.getBondPrice());
