@@ -151,7 +151,7 @@ public class StoreExpressTplServiceImpl extends BaseServiceImpl<StoreExpressTpl,
 		StoreExpressTplDetail targetTplDetail = null;
 		for (StoreExpressTplDetail detail : details) {
 			String districtidListStr = detail.getDistrictidList();
-			if(districtidListStr.contains(cityCode)) {
+			if(districtidListStr!=null&&districtidListStr.contains(cityCode)) {
 				targetTplDetail = detail;
 				break;
 			}
@@ -236,12 +236,24 @@ public class StoreExpressTplServiceImpl extends BaseServiceImpl<StoreExpressTpl,
 				price = it.getFirstPrice();
 			}else if (StoreExpressTpl.TPL_TYPE_WEIGHT.equals(expressTpl.getTplType())) {
 				price = it.getFirstPrice();
+				if(product.getWeight()==null) {
+					String msg = MessageResolver.getMessage(OrderErrorCodeEnum.PRODUCT_WEIGHT_NULL_ERROR.getCode(),
+							OrderErrorCodeEnum.PRODUCT_WEIGHT_NULL_ERROR.getDefaultMessage());
+					throw new GlobalException(
+							new OrderExceptionInfo(OrderErrorCodeEnum.PRODUCT_WEIGHT_NULL_ERROR.getCode(), msg));
+				}
 				Double totalWeight = product.getWeight().doubleValue();
 				if (totalWeight > it.getFirstNum().doubleValue()) {
 					int add = (int) Math.ceil((totalWeight - it.getFirstNum()) / it.getAddNum());
 					price = MathUtil.add(MathUtil.mul(it.getAddPrice(), BigDecimal.valueOf(add)), price);
 				}
 			}else if (StoreExpressTpl.TPL_TYPE_VOL.equals(expressTpl.getTplType())) {
+				if(product.getVolume()==null) {
+					String msg = MessageResolver.getMessage(OrderErrorCodeEnum.PRODUCT_VOLUME_NULL_ERROR.getCode(),
+							OrderErrorCodeEnum.PRODUCT_VOLUME_NULL_ERROR.getDefaultMessage());
+					throw new GlobalException(
+							new OrderExceptionInfo(OrderErrorCodeEnum.PRODUCT_VOLUME_NULL_ERROR.getCode(), msg));
+				}
 				Double totalVol = product.getVolume().doubleValue();
 				if (totalVol > it.getFirstNum()) {
 					int add = (int) Math.ceil((totalVol - it.getFirstNum()) / it.getAddNum());
