@@ -644,7 +644,7 @@ public class OrderControlServiceImpl implements OrderControlService {
         try {
             mqSendMessageService.sendMemberMsg(toMemberId, toPhone, toEmail, msgCode, msgType, data);
         } catch (Exception e) {
-            logger.error("发送消息失败，报错信息 : {}" + e.getMessage());
+            logger.error("发送消息失败，报错信息 : {}", e.getMessage());
         }
     }
     

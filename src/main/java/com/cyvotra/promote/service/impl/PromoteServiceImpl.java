@@ -1233,7 +1233,7 @@ public class PromoteServiceImpl extends BaseServiceImpl<Promote, PromoteDao, Int
         try {
             mqSendMessageService.sendAllMsg(msgCode, msgType, CommonMqConstants.MessageFromTypeEnum.MEMBER,data);
         } catch (Exception e) {
-            logger.error("发送消息失败，报错信息 : {}"+e.getMessage());
+            logger.error("发送消息失败，报错信息 : {}", e.getMessage());
         }
 
     }

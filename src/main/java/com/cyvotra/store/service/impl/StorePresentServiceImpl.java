@@ -77,7 +77,7 @@ public class StorePresentServiceImpl extends BaseServiceImpl<StorePresent, Store
 		Integer status = object.getInteger("status");
 		StorePresent storePresent = super.findById(object.getInteger("id"));
 
-		if (storePresent.getStatus().equals(StorePresent.TRADE_STATUS_OVER)) {
+		if (!storePresent.getStatus().equals(StorePresent.TRADE_STATUS_AUDIT)) {
 			return new ResponseInfo();
 		}
 
@@ -126,6 +126,7 @@ public class StorePresentServiceImpl extends BaseServiceImpl<StorePresent, Store
 			} catch (Exception e) {
 				logger.error("更新提现记录状态或账户余额时出错,错误描述:{}", e.getMessage());
 				e.printStackTrace();
+				throw e;
 			}
 
 			// 发送提现成功的提醒
@@ -310,7 +311,7 @@ public class StorePresentServiceImpl extends BaseServiceImpl<StorePresent, Store
 		try {
 			mqSendMessageService.sendStoreMsg(toStoreId, toPhone, toEmail, msgCode, msgType, data);
 		} catch (Exception e) {
-			logger.error("发送消息失败，报错信息 : {}" + e.getMessage());
+			logger.error("发送消息失败，报错信息 : {}", e.getMessage());
 		}
 	}
 
@@ -338,7 +339,7 @@ public class StorePresentServiceImpl extends BaseServiceImpl<StorePresent, Store
 		try {
 			mqSendMessageService.sendPlatformMsg(fromId, CommonMqConstants.MessageFromTypeEnum.STORE, toPhone, toEmail, msgCode, msgType, data);
 		} catch (Exception e) {
-			logger.error("发送消息失败，报错信息 : {}" + e.getMessage());
+			logger.error("发送消息失败，报错信息 : {}", e.getMessage());
 		}
 	}
 

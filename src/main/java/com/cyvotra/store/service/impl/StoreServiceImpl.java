@@ -1239,7 +1239,7 @@ public class StoreServiceImpl extends BaseServiceImpl<Store, StoreDao, Integer> 
 		try {
 			mqSendMessageService.sendMemberMsg(toMemberId, toPhone, toEmail, msgCode, msgType, data);
 		} catch (Exception e) {
-			logger.error("发送消息失败，报错信息 : {}" + e.getMessage());
+			logger.error("发送消息失败，报错信息 : {}", e.getMessage());
 		}
 
 	}
@@ -1257,7 +1257,7 @@ public class StoreServiceImpl extends BaseServiceImpl<Store, StoreDao, Integer> 
 		try {
 			mqSendMessageService.sendStoreMsg(toStoreId, toPhone, toEmail, msgCode, msgType, data);
 		} catch (Exception e) {
-			logger.error("发送消息失败，报错信息 : {}" + e.getMessage());
+			logger.error("发送消息失败，报错信息 : {}", e.getMessage());
 		}
 
 	}
@@ -1277,7 +1277,7 @@ public class StoreServiceImpl extends BaseServiceImpl<Store, StoreDao, Integer> 
 			sendMessageToStore(store.getId(), store.getContactMobile(), store.getContactMail(), msgCode, msgType,
 					treeMap);
 		} catch (Exception e) {
-			logger.error("发送消息失败，报错信息 : {}" + e.getMessage());
+			logger.error("发送消息失败，报错信息 : {}", e.getMessage());
 		}
 	}
 
@@ -1295,7 +1295,7 @@ public class StoreServiceImpl extends BaseServiceImpl<Store, StoreDao, Integer> 
 			mqSendMessageService.sendPlatformMsg(fromId, CommonMqConstants.MessageFromTypeEnum.STORE, toPhone, toEmail,
 					msgCode, msgType, data);
 		} catch (Exception e) {
-			logger.error("发送消息失败，报错信息 : {}" + e.getMessage());
+			logger.error("发送消息失败，报错信息 : {}", e.getMessage());
 		}
 
 	}
