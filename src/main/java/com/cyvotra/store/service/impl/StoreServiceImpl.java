@@ -1301,11 +1301,11 @@ public class StoreServiceImpl extends BaseServiceImpl<Store, StoreDao, Integer> 
 	}
 	@Override
 	public ResponseInfo getSearchPage(HttpServletRequest request,Pageable pageable) throws GlobalException {
-		String storeName=request.getParameter("storeName").toString();
-		String selfShop = request.getParameter("selfShop").toString();
-		String provinceCode = request.getParameter("provinceCode").toString();
-		String collections = request.getParameter("collections").toString();
-		String saleOrderCount = request.getParameter("saleOrderCount").toString();
+		String storeName=request.getParameter("storeName");
+		String selfShop = request.getParameter("selfShop");
+		String provinceCode = request.getParameter("provinceCode");
+		String collections = request.getParameter("collections");
+		String saleOrderCount = request.getParameter("saleOrderCount");
 		Page<Store> page = dao.getSearchPage(storeName,selfShop,provinceCode,collections,saleOrderCount,pageable);
 		return new ResponseInfo(page);
 	}
