@@ -63,7 +63,7 @@ public class StoreSetServiceImpl extends BaseServiceImpl<StoreSet, StoreSetDao, 
         } else {
             super.save(storeSetDto.getStoreSet());
         }
-        Store store = storeService.findById(storeSetDto.getStoreSet().getId());
+        Store store = storeService.findById(storeSetDto.getStoreSet().getStore().getId());
         if (storeSetDto.getLogoId() != null) {
             store.setLogoId(storeSetDto.getLogoId());
             ResourcesSpaceData logoData = dataService.findByIdAndHasDeleted(storeSetDto.getLogoId());
