@@ -182,7 +182,7 @@ public class StoreSettlementServiceImpl extends BaseServiceImpl<StoreSettlement,
             Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(title, sheetName), StoreSettlementVO.class, new ArrayList<>());
             return workbook;
         }
-        // Every exported row gets the cycle dates of the first settlement only.
+        // Each exported row gets the cycle dates of its own settlement.
         StoreSettlement settlement = settlements.get(0);
         StoreSettlementCycle settlementCycle = settlement.getSettlementCycle();
         Date begintime = settlementCycle.getBegintime();
@@ -208,6 +208,9 @@ public class StoreSettlementServiceImpl extends BaseServiceImpl<StoreSettlement,
                 hasError = false;
             }
                 store = it.getStore();
+                settlementCycle = it.getSettlementCycle();
+                begintime = settlementCycle.getBegintime();
+                endtime = settlementCycle.getEndtime();
                 // A store with no product category exports an empty category name.
                 vo = new StoreSettlementVO(
                         endtime,
