@@ -1180,7 +1180,7 @@ public class GlobalConfigAttr implements Serializable {
 		BigDecimal orderMinAmount = getMinScoreForUseMoney();
 		// Returns before the division below, so a zero or negative conversion never reaches it.
 		// Either case allows no points.
-		if (orderRadio <= 0)
+		if (orderRadio == null || orderRadio <= 0)
 			return 0;
 		// Orders below the minimum amount allow no points. An order exactly at the minimum passes.
 		if (totalAmount.compareTo(orderMinAmount) < 0)
