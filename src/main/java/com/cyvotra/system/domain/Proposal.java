@@ -162,16 +162,20 @@ public class Proposal extends AbstractDomain<Integer> implements Serializable {
     @Transient
     public List<Integer> getProblemImgIds() {
         // Expects problemImgId wrapped in one character on each side around comma-separated
-        // integers. For example, "[12,34]" gives 12 and 34. Null throws NullPointerException and
-        // an empty string throws StringIndexOutOfBoundsException. "[]" or a space after a comma
+        // integers. For example, "[12,34]" gives 12 and 34. Null or an empty string gives no
+        // parsed ids. "[]" or a space after a comma
         // throws NumberFormatException.
+        List<Integer> ids = new ArrayList<>(problemImgIds);
+        if (getProblemImgId() == null || getProblemImgId().isEmpty()) {
+            return ids;
+        }
         String[] split = getProblemImgId().substring(1, getProblemImgId().length() - 1).split(",");
         for (String str : split) {
-            // Adds to the list held by the object rather than a fresh one, so ids already in it
+            // Adds to a copy of the list held by the object, so ids already in it
             // stay ahead of the parsed ones.
-            problemImgIds.add(Integer.valueOf(str));
+            ids.add(Integer.valueOf(str));
         }
-        return problemImgIds;
+        return ids;
     }
 
     public void setProblemImgIds(List<Integer> problemImgIds) {

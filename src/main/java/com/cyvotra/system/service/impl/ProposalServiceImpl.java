@@ -36,7 +36,7 @@ public class ProposalServiceImpl extends BaseServiceImpl<Proposal, ProposalDao, 
 	public Proposal findByIdAndHasDeleted(Integer id) throws GlobalException{
 		Proposal proposal = dao.findByIdAndHasDeleted(id, false);
 		// 去掉首尾字符后判断是否有图片id
-		String problemImgIds = proposal.getProblemImgId().substring(0,proposal.getProblemImgId().length() - 1).substring(1,proposal.getProblemImgId().length() - 1);
+		String problemImgIds = StringUtils.isEmpty(proposal.getProblemImgId()) ? "" : proposal.getProblemImgId().substring(0,proposal.getProblemImgId().length() - 1).substring(1,proposal.getProblemImgId().length() - 1);
 		// The two substrings strip the first and last characters. For example, "[3,5]" becomes
 		// "3,5", and "[]" becomes "" so no lookup happens.
 		if (StringUtils.isNotBlank(problemImgIds)) {
