@@ -63,15 +63,16 @@ public class IndexLayoutFrontVO implements Comparable<IndexLayoutFrontVO>,Serial
 	}
 
 	/**
-	 * Orders by the layout's sortNum ascending. Returns 1 only when this sortNum is strictly
-	 * greater; equal values return -1, never 0. Both layouts and their sortNum must be non-null,
+	 * Orders by the layout's sortNum ascending, equal sortNums by the layout id, so distinct
+	 * layouts never compare as equal. Both layouts and their sortNum must be non-null,
 	 * or intValue throws.
 	 */
 	@Override
 	public int compareTo(IndexLayoutFrontVO o) {
 		Integer sourceSortNum = this.getIndexLayout().getSortNum().intValue();
 		Integer targetSortNum = o.getIndexLayout().getSortNum().intValue();
-		return ((sourceSortNum >= targetSortNum) && (!sourceSortNum.equals(targetSortNum))) ? 1 : -1;
+		int bySort = Integer.compare(sourceSortNum, targetSortNum);
+		return bySort != 0 ? bySort : Integer.compare(this.getIndexLayout().getId(), o.getIndexLayout().getId());
 	}
 	
 	
