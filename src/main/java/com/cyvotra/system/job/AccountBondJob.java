@@ -42,7 +42,7 @@ public class AccountBondJob implements IBaseJob {
 		// The "params" entry must exist and hold an integer bond-detail id, or the conversion
 		// below throws.
 		String id = map.get("params").toString();
-		// If the lookup fails, the error is only logged and the job goes on with this empty
+		// If the lookup fails, the error is logged and the job stops without updating any
 		// detail.
 		StoreBondDetail detail = new StoreBondDetail();
 		try {
@@ -50,9 +50,11 @@ public class AccountBondJob implements IBaseJob {
 		} catch (NumberFormatException e1) {
 			logger.info("{}",e1);
 			e1.printStackTrace();
+			return;
 		} catch (GlobalException e1) {
 			logger.info("{}",e1);
 			e1.printStackTrace();
+			return;
 		}
 		logger.info("Running Job name : {} ",map.getString("name"));
 		long startTime = System.currentTimeMillis();
