@@ -51,9 +51,11 @@ public class MassManageJob implements IBaseJob {
 		} catch (NumberFormatException e1) {
 			logger.info("{}",e1);
 			e1.printStackTrace();
+			throw new JobExecutionException(e1);
 		} catch (GlobalException e1) {
 			logger.info("{}",e1);
 			e1.printStackTrace();
+			throw new JobExecutionException(e1);
 		}
 		logger.info("Running Job name : {} ",map.getString("name"));
 		long startTime = System.currentTimeMillis();
