@@ -364,12 +364,12 @@ public class AccessRecordServiceImpl extends BaseServiceImpl<AccessRecord, Acces
 		long time = System.currentTimeMillis();
 		// With interval 1,200,000 ms and refreshTime 0, the first flush happens at time 1,200,001.
 		if (time > this.refreshTime + this.interval) {
-			this.saveToDB(this.cache);
-			// 清空已经保存到数据库的cache
-			this.cache.removeAll();
-			// 赋值下次执行时间
 			synchronized (LOCK) {
-				this.refreshTime = time;
+				if (time > this.refreshTime + this.interval) {
+					this.saveToDB(this.cache);
+					// 赋值下次执行时间
+					this.refreshTime = time;
+				}
 			}
 		}
 	}
@@ -392,6 +392,8 @@ public class AccessRecordServiceImpl extends BaseServiceImpl<AccessRecord, Acces
 		}
 		// 存入数据库
 		super.saveAll(accessRecords);
+		// 清空已经保存到数据库的cache
+		cache.removeAll(keys);
 	}
 
 	/**
