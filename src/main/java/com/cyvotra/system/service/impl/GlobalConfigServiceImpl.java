@@ -181,10 +181,10 @@ public class GlobalConfigServiceImpl extends BaseServiceImpl<GlobalConfig, Globa
 			String storeSettlementYT = "storeSettlementYT";
 			String storeSettlementN = "storeSettlementN";
 			if (!Objects.equals(oldAttrs.get(storeSettlementYT),
-							storeSettlementYT = currAttrs.get(storeSettlementYT))
+							storeSettlementYT = currAttrs.getOrDefault(storeSettlementYT, oldAttrs.get(storeSettlementYT)))
 							|
 							!Objects.equals(oldAttrs.get(storeSettlementN),
-									storeSettlementN = currAttrs.get(storeSettlementN))) {
+									storeSettlementN = currAttrs.getOrDefault(storeSettlementN, oldAttrs.get(storeSettlementN)))) {
 				afterSettlingTimeChange(Integer.parseInt(storeSettlementYT),
 						Integer.parseInt(storeSettlementN));
 			}
