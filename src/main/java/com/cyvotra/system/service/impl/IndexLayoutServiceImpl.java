@@ -3,6 +3,7 @@ package com.cyvotra.system.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.cyvotra.common.base.service.BaseServiceImpl;
 import com.cyvotra.common.exception.GlobalException;
+import com.cyvotra.common.util.MyBeanUtils;
 import com.cyvotra.product.domain.Brand;
 import com.cyvotra.product.domain.Product;
 import com.cyvotra.product.domain.vo.front.ProductFrontVO;
@@ -364,15 +365,18 @@ public class IndexLayoutServiceImpl extends
                 // not by instanceof.
                 if (temp.getClass().getSimpleName().indexOf(Product.class.getSimpleName()) != -1) {
                     // 商品
-                    Product product = (Product) temp;
-                    // Needs the panel's JSON entry with productName and productImgId, and that
-                    // image present in resDatas. The product's name is replaced by the name stored
-                    // for this panel.
+                    // A copy of the product, so the managed product keeps its own name.
+                    Product product = new Product();
+                    MyBeanUtils.copyProperties(temp, product);
+                    // Needs the panel's JSON entry with productName and productImgId; an image
+                    // missing from resDatas gives no url. The view shows the name stored for this
+                    // panel.
                     Map proMap = (Map) strMap.get(String.format("pen%spro%s", penelId, product.getId()));
                     ((Product) product).setName(proMap.get("productName").toString());
                     Integer imageId = Integer.parseInt(proMap.get("productImgId").toString());
+                    ResourcesSpaceData image = resDatas.get(imageId);
                     temp = new ProductFrontVO((Product) product, 
-                                              resDatas.get(imageId).getUrl(),
+                                              image == null ? null : image.getUrl(),
                                               imageId);
                 }
                 result.add(temp);
