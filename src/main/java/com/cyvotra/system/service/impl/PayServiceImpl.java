@@ -87,7 +87,7 @@ public class PayServiceImpl extends BaseServiceImpl<Pay, PayDao, Integer> implem
 				// Other payment types are saved exactly as submitted.
 				super.update(list);
 			}
-			if("unionpay".equals(list.getPayTypeCode()) && StringUtils.isBlank(list.getUnionpayPassword())) {
+			if("unionpay".equals(list.getPayTypeCode()) && StringUtils.isNotBlank(list.getUnionpayPassword())) {
 				//刷新配置
 				unionPayService.refreshPropertis();
 			}
