@@ -96,6 +96,7 @@ public class PlatformLoggerServiceImpl extends BaseServiceImpl<LoggerEntity, Pla
 	}
 	
 	@Override
+	@CacheEvict(allEntries = true)
 	public LoggerEntity update(LoggerEntity bean) {
 		bean = dao.save(bean);
 		return bean;
