@@ -45,7 +45,7 @@ public class ThirdServiceImpl extends BaseServiceImpl<Third, ThirdDao, Integer> 
 		} else if ("WECHAT_MINIPROGRAM".equals(code)) {
 			typeCode = Const.weCahtType.SMALL_PROGRAM;
 		}
-		if (typeCode != null) {
+		if (typeCode != null && third != null) {
 			AbstractWeChatInfo abstractWeChatInfo = weChatInfoService.findWeChatInfo(Const.weCahtType.PLATFORM_TYPE, typeCode, null);
 			third.setIsAuthorization(abstractWeChatInfo!=null?true:false);
 		}
