@@ -84,9 +84,9 @@ public class WaybillServiceImpl extends BaseServiceImpl<Waybill, WaybillDao, Int
             way = dao.getIsDefault();
         }
 
-        // An existing default is always cleared before the new waybill is saved, whether or not
-        // the new one is flagged default.
-        if(way == null){
+        // An existing default is cleared before the new waybill is saved only when the new one
+        // is flagged default.
+        if(way == null || !Boolean.TRUE.equals(waybill.getIsDefault())){
             super.save(waybill);
         }else{
             way.setIsDefault(false);
