@@ -71,10 +71,10 @@ public class FrontUtils extends FrontUtilBase {
 			// Drops the "/" that the loop puts before the first segment. For example,
 			// "member.order_2" split on "\\." becomes "member/order_2".
 			path = path.substring(1);;
-			// Only the first "_" is considered. The text after it is cut off only when it is all
-			// digits: "member/order_2" becomes "member/order", "my_list" is kept, and "a_b_2" is
-			// kept because "b_2" is not numeric.
-			int lastPageSpt = path.indexOf("_");
+			// Only the last "_" is considered. The text after it is cut off only when it is all
+			// digits: "member/order_2" becomes "member/order", "my_list" is kept, and "a_b_2"
+			// becomes "a_b".
+			int lastPageSpt = path.lastIndexOf("_");
 			if (lastPageSpt != -1) {
 				String lastStr = path.substring(lastPageSpt + 1);
 				if (StringUtils.isNoneBlank(lastStr) && StringUtils.isNumeric(lastStr)) {
