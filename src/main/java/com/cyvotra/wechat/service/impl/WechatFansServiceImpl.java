@@ -225,8 +225,10 @@ public class WechatFansServiceImpl extends BaseServiceImpl<WechatFans, WechatFan
 					Integer rm = Integer.parseInt(old);
 					if (!cwa.contains(rm)) {
 						WechatFanTag tag = wechatFanTagService.findById(rm);
-						tag.setUserCount(tag.getUserCount() - 1);
-						wechatFanTagService.update(tag);
+						if (tag != null) {
+							tag.setUserCount(tag.getUserCount() - 1);
+							wechatFanTagService.update(tag);
+						}
 					} else {
 						// Removes by value, because rm is an Integer object; a primitive int would
 						// select the list index instead.
