@@ -49,7 +49,7 @@ public class WechatSendServiceImpl
         String startDate1 = MyDateUtils.formatDate(date) + " 00:00:00";
         String endDate1 = MyDateUtils.formatDate(date) + " 23:59:59";
         List<WechatSend> list1 = this.dao.selectMassService(appid, MyDateUtils.parseDate(startDate1), MyDateUtils.parseDate(endDate1), false);
-        if (list1.size() == day )
+        if (list1.size() >= day )
         {
             return new ResponseInfo(RPCErrorCodeEnum.MASS_SUBSCRIPTION_ERROR.getCode(), RPCErrorCodeEnum.MASS_SUBSCRIPTION_ERROR.getDefaultMessage(), false);
         }
