@@ -198,6 +198,7 @@ public class AuthJobTest extends BaseTest {
         String username = platformUser().getUsername();
         String token = login(RequestLoginTarget.platform, username, "pw", null);
         assertEquals("200 401", get("/admin/platform/x", null));
+        assertEquals("200 401", get("/member-center/info", null));
         assertEquals("404 404", get("/admin/platform/login", null));
         assertEquals("404 404", get("/admin/platform/x", token));
         assertEquals("404 404", get("/admin/platform/x?Authorization=" + token, null));

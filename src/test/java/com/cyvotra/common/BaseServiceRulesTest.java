@@ -50,6 +50,8 @@ public class BaseServiceRulesTest extends BaseTest {
         articleService.delete(a.getId());
         assertTrue(articleService.get(a.getId()).getHasDeleted());
         assertEquals(Arrays.asList(b.getId()), ids(articleService.getList(params("LIKE_title_String", sfx), null, false)));
+        assertEquals(Arrays.asList(b.getId()), ids(articleService.findAllById(Arrays.asList(a.getId(), b.getId()))));
+        assertTrue(articleService.findAll().stream().noneMatch(x -> x.getId().equals(a.getId())));
         articleService.physicalDelete(b.getId());
         assertNull(articleService.get(b.getId()));
         assertNotNull(articleService.get(a.getId()));

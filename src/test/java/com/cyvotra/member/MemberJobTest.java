@@ -375,7 +375,7 @@ public class MemberJobTest extends BaseTest {
     /**
      * M4: a recharge paid through Alipay is credited by the code's notify handler (a query before the
      * notify answers "not paid"); a withdrawal is requested, audited and paid through the Alipay
-     * stand-in's transfer, with the payee's name; a second one is refused.
+     * stand-in's transfer, with the payee's name, and not passed twice; a second one is refused.
      */
     @Test
     public void m4RechargeAndWithdrawal() throws Exception {
@@ -419,6 +419,12 @@ public class MemberJobTest extends BaseTest {
         Map<?, ?> transfer = JSON.parseObject(transfer(present.getBusinessNo()));
         assertEquals("payee" + u + "@example.com", transfer.get("payee_account"));
         assertEquals("Zhang San", transfer.get("payee_real_name"));
+        try {
+            presentService.changeStatus(changes(null, present.getId()), MemberConstants.MemberPresentOperation.PASS);
+            fail("a paid withdrawal passed again");
+        } catch (GlobalException e) {
+            assertEquals(0, balance0.add(new BigDecimal("20")).compareTo(accountService.findById(member.getId()).getBalance()));
+        }
 
         MemberPresent second = presentService.present(new TradeDTO(member.getId(), new BigDecimal("10"), 1, "payee" + u + "@example.com", "Zhang San", "x"));
         presentService.changeStatus(changes("wrong account", second.getId()), MemberConstants.MemberPresentOperation.REJECT);

@@ -260,6 +260,13 @@ public class OrderJobTest extends BaseTest {
         // points: 10% of 145 is 14.5 units of 100 points, floored to 1400; red packet: capped by the member's 1000
         assertEquals(Integer.valueOf(1400), vo.getMaxIntegral());
         assertEquals(Integer.valueOf(1000), vo.getMaxRedPacket());
+        // with no points ratio set, as shipped, the preview allows no points
+        configService.updateConfigAttr(new GlobalConfigAttr(Collections.singletonMap("scoreConversion", "")));
+        try {
+            assertEquals(Integer.valueOf(0), orderService.getPrePay(pre, member).getMaxIntegral());
+        } finally {
+            settings();
+        }
 
         UnifiedOrderDto dto = unified(true, order(a.storeId, null, a.fullSubId, product(a.productId, null, 2)),
                 order(b.storeId, coupon.getId(), b.couponPromoteId, product(b.productId, b.skuId, 2)));

@@ -76,10 +76,13 @@ import com.cyvotra.store.domain.Store;
 import com.cyvotra.store.domain.StoreExpressTpl;
 import com.cyvotra.store.domain.StoreInfo;
 import com.cyvotra.store.domain.StoreLevel;
+import com.cyvotra.store.domain.StoreRecharge;
 import com.cyvotra.store.domain.StoreSettlementAccount;
 import com.cyvotra.store.domain.dto.StoreExpressTplDTO;
+import com.cyvotra.store.service.StoreAccountService;
 import com.cyvotra.store.service.StoreExpressTplService;
 import com.cyvotra.store.service.StoreLevelService;
+import com.cyvotra.store.service.StoreRechargeService;
 import com.cyvotra.store.service.StoreService;
 import com.cyvotra.store.service.StoreUserService;
 import com.cyvotra.system.domain.GlobalConfig;
@@ -127,6 +130,8 @@ public class PayJobTest extends BaseTest {
     @Autowired private MemberRechargeService rechargeService;
     @Autowired private MemberPresentService presentService;
     @Autowired private StoreService storeService;
+    @Autowired private StoreRechargeService storeRechargeService;
+    @Autowired private StoreAccountService storeAccountService;
     @Autowired private StoreUserService storeUserService;
     @Autowired private StoreLevelService levelService;
     @Autowired private StoreExpressTplService expressTplService;
@@ -229,6 +234,13 @@ public class PayJobTest extends BaseTest {
                 "{\"type\":\"memberRecharge\"}", WECHAT_KEY)));
         assertEquals(Integer.valueOf(MemberConstants.RECHARGE_STATUS_COMPLETED), rechargeService.findById(recharge.getId()).getStatus());
         assertMoney("25", balance(buyer));
+
+        // a store's recharge whose notice carries no websocket session is credited all the same
+        StoreRecharge storeRecharge = storeRechargeService.generateTradeNo(order.getStoreId(), "store", 30d);
+        BigDecimal storeBalance = storeAccountService.findById(order.getStoreId()).getBalance();
+        assertTrue(wechatPayService.notify(wechatNotice(wechat, storeRecharge.getBusinessNo(), "44" + uid(),
+                "{\"type\":\"storeRecharge\",\"storeId\":" + order.getStoreId() + "}", WECHAT_KEY)));
+        assertMoney(storeBalance.add(new BigDecimal("30")).toPlainString(), storeAccountService.findById(order.getStoreId()).getBalance());
     }
 
     // ------------------------------------------------------------------ Y3

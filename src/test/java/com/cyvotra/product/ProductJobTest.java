@@ -96,9 +96,18 @@ import com.cyvotra.store.service.StoreService;
 import com.cyvotra.store.service.StoreUserService;
 import com.cyvotra.system.dao.GlobalConfigDao;
 import com.cyvotra.system.domain.GlobalConfigAttr;
+import com.cyvotra.system.domain.IndexLayout;
+import com.cyvotra.system.domain.PenelLayout;
+import com.cyvotra.system.domain.SysAd;
+import com.cyvotra.system.domain.SysAdPosition;
+import com.cyvotra.system.domain.dto.IndexLayoutDTO;
+import com.cyvotra.system.domain.vo.front.IndexLayoutFrontVO;
 import com.cyvotra.system.job.ProductLuceneJob;
 import com.cyvotra.system.job.ProductStatisticJob;
 import com.cyvotra.system.service.GlobalConfigService;
+import com.cyvotra.system.service.IndexLayoutService;
+import com.cyvotra.system.service.SysAdPositionService;
+import com.cyvotra.system.service.SysAdService;
 
 import org.junit.Test;
 import org.quartz.JobDataMap;
@@ -146,6 +155,9 @@ public class ProductJobTest extends BaseTest {
     @Autowired private MemberMyTracksService tracksService;
     @Autowired private ResourcesSpaceDataService resDataService;
     @Autowired private GlobalConfigService configService;
+    @Autowired private IndexLayoutService indexLayoutService;
+    @Autowired private SysAdPositionService adPositionService;
+    @Autowired private SysAdService adService;
     @Autowired private GlobalConfigDao configDao;
     @Autowired private PlatformTransactionManager transactionManager;
 
@@ -240,6 +252,39 @@ public class ProductJobTest extends BaseTest {
         assertEquals(2, countCache.viewAndGet(lamp.getId()));
         assertEquals(ProductConstants.PRODUCT_STATUS_OFFSHELVE, productService.getInfoFront(off.getId()).getProStatus());
         assertEquals("Rug " + f.u, productService.proReportInfo(off.getId()).getProduct().getName());
+
+        // a shown home floor lists the lamp under its panel's name, and the lamp keeps its own
+        IndexLayout layout = new IndexLayout();
+        layout.setFloorName("floor " + f.u);
+        layout.setThemeColor("#fff");
+        SysAdPosition position = new SysAdPosition();
+        position.setPositionCode("floor" + f.u);
+        position.setPositionName("floor " + f.u);
+        position.setIsEnable(true);
+        SysAd ad = new SysAd();
+        ad.setTitle("ad " + f.u);
+        ad.setAdPositionId(adPositionService.save(position).getId());
+        ad.setIsShow(true);
+        ad.setLinkUrl("http://example.com");
+        layout.setAdId(adService.save(ad).getId());
+        layout.setLayoutType(1);
+        layout.setIsShow(false);
+        layout.setCategoryData("[]");
+        layout.setSortNum(1);
+        PenelLayout panel = new PenelLayout();
+        panel.setTitle("lamps");
+        panel.setLayoutType(1);
+        panel.setProductData("[{\"productId\":" + lamp.getId() + ",\"productName\":\"Best lamp\",\"productImgId\":"
+                + front.getImgResources().get(0).getImgResourceId() + "}]");
+        IndexLayoutDTO floor = new IndexLayoutDTO();
+        floor.setIndexLayout(layout);
+        floor.setPenelLayouts(new ArrayList<>(Collections.singletonList(panel)));
+        Integer floorId = indexLayoutService.save(floor).getId();
+        indexLayoutService.show(floorId);
+        IndexLayoutFrontVO home = indexLayoutService.pageIndexLayoutFront(PageRequest.of(0, 1000)).getContent().stream()
+                .filter(vo -> vo.getIndexLayout().getId().equals(floorId)).findFirst().get();
+        assertEquals("Best lamp", ((ProductFrontVO) home.getPenelLayoutVOs().iterator().next().getProducts().get(0)).getProduct().getName());
+        assertEquals("Lamp " + f.u, productService.findById(lamp.getId()).getName());
 
         List<Integer> list = productService.getListFront(f.storeId, f.leaf, 10).stream()
                 .map(vo -> vo.getProduct().getId()).collect(Collectors.toList());

@@ -222,6 +222,9 @@ public class PromoteJobTest extends BaseTest {
         assertTrue(promoteStoreService.checkStoreSupportPromote(Promote.PROMOTE_TYPE_FULL_SUB, store.getId()));
         assertTrue(configPriceService.findById(3).getHasShopNum() >= 1);
         assertNotNull(promoteService.save(store, dto(fullSub)).getId());
+        // the paid order paid from the balance again takes nothing more
+        assertFalse(Integer.valueOf(200).equals(promoteService.promotePay(pay(order.getOrderNum(), 4, DesUtil.encrypt("pay123", DES_KEY, DES_IV))).getCode()));
+        assertAmount("70", storeAccountService.findById(store.getId()).getBalance());
 
         // six more months at the UnionPay gateway: the buyer submits the pay form, the gateway notifies
         order = serviceOrder(store, PromoteServiceOrder.SERVICE_TIME_SIX_MONTH);
@@ -384,6 +387,19 @@ public class PromoteJobTest extends BaseTest {
             configService.updateConfigAttr(new GlobalConfigAttr(before));
         }
 
+        // another store's full-minus order in the same cart is judged on its own items: 50 misses 100
+        Store other = store();
+        grantService(other, Promote.PROMOTE_TYPE_FULL_SUB);
+        Promote source = promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5);
+        source.setConOrderAmount(100);
+        source.setDiscountAmount(20);
+        PromoteDto fullSub = dto(source);
+        fullSub.setDiscounts(Arrays.asList(tier(100, 20)));
+        Integer fullSubId = promoteService.save(other, fullSub).getId();
+        OrderVirtualDto twoStores = new OrderVirtualDto();
+        twoStores.setOrders(Arrays.asList(storeOrder, order(other, fullSubId, null, item(product(other, "50.00"), 1))));
+        assertAmount("110", promoteService.getTotalRealAmount(twoStores, null));
+
         // the order code prices the same cart the same way
         PayDto pay = checkout(member, platformId, storeOrder);
         assertAmount("54", pay.getTotalAmount());
@@ -468,6 +484,9 @@ public class PromoteJobTest extends BaseTest {
         assertEquals(PromoteSign.SIGN_STATUS_SUCC, signService.findById(sign.getId()).getSignStatus());
         assertEquals(Arrays.asList(a.getId()), promoteService.findById(promote.getId()).getIncludeProductIds());
         assertNotNull(productStatisticService.findOne(a.getId(), promote.getId()));
+        // the sign-up paid from the balance again takes nothing more
+        assertFalse(Integer.valueOf(200).equals(signService.promotePay(pay(sign.getOrderNum(), 4, null)).getCode()));
+        assertAmount("8", storeAccountService.findById(store.getId()).getBalance());
     }
 
     /** X6: two paid orders under a store's full-minus promotion add up in its totals, day, store, tier and product rows. */

@@ -289,6 +289,9 @@ public class StoreJobTest extends BaseTest {
         }
         req.setParameter("storeName", other.getStoreName());
         assertEquals(1L, ((Page<?>) storeService.getSearchPage(req, PageRequest.of(0, 10)).getData()).getTotalElements());
+        MockHttpServletRequest byName = as(SystemContextUtils.STORE_KEY, null);
+        byName.setParameter("storeName", other.getStoreName());
+        assertEquals(1L, ((Page<?>) storeService.getSearchPage(byName, PageRequest.of(0, 10)).getData()).getTotalElements());
     }
 
     // ------------------------------------------------------------------ T3
@@ -310,6 +313,10 @@ public class StoreJobTest extends BaseTest {
         assertEquals(found.getId(), storeUserService.findByPhone(sub.getMobile()).getId());
         storeUserService.userLogin(sub.getUsername(), "10.0.0.9", true);
         assertEquals("10.0.0.9", storeUserService.findByUsername(sub.getUsername()).getLastLoginIp());
+        // a deleted sub-account is no longer found by its e-mail or mobile
+        storeUserService.delete(sub.getId());
+        assertNull(storeUserService.findUser(sub.getEmail()));
+        assertNull(storeUserService.findUser(sub.getMobile()));
         // level-up by experience: two levels above every other one; a comment's exp moves the store
         int base = 1000000 + (int) (Math.random() * 100000) * 100;
         StoreLevel low = level(base);
@@ -361,6 +368,11 @@ public class StoreJobTest extends BaseTest {
         assertOk(presentService.audit(audit));
         assertEquals(StorePresent.TRADE_STATUS_OVER, presentService.findById(passed.getId()).getStatus());
         assertEquals(StorePresent.TRADE_STATUS_AUDITNOPASS, presentService.findById(refused.getId()).getStatus());
+        account = accountService.findById(store.getId());
+        assertMoney("50", account.getBalance());
+        assertMoney("0", account.getFrozenMoney());
+        // the refused withdrawal audited again gives nothing back a second time
+        assertOk(presentService.audit(audit));
         account = accountService.findById(store.getId());
         assertMoney("50", account.getBalance());
         assertMoney("0", account.getFrozenMoney());
