@@ -158,7 +158,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
- * Issue 7, jobs M1-M10: the member module from the program's start, then the rules the jobs rest on.
+ * Jobs M1-M10: the member module from the program's start, then the rules the jobs rest on.
  */
 public class MemberJobTest extends BaseTest {
 
