@@ -372,10 +372,10 @@ public class IndexLayoutServiceImpl extends
                     // missing from resDatas gives no url. The view shows the name stored for this
                     // panel.
                     Map proMap = (Map) strMap.get(String.format("pen%spro%s", penelId, product.getId()));
-                    ((Product) product).setName(proMap.get("productName").toString());
+                    product.setName(proMap.get("productName").toString());
                     Integer imageId = Integer.parseInt(proMap.get("productImgId").toString());
                     ResourcesSpaceData image = resDatas.get(imageId);
-                    temp = new ProductFrontVO((Product) product, 
+                    temp = new ProductFrontVO(product, 
                                               image == null ? null : image.getUrl(),
                                               imageId);
                 }
