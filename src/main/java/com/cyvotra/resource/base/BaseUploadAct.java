@@ -207,14 +207,6 @@ public class BaseUploadAct {
             }
         }
 
-        // Closes the stream opened for the validity check.
-        try {
-            if (ins != null) {
-                safeClose(ins);
-            }
-        } catch (Exception e) {
-        }
-
     }
 
     private static boolean isImageFile(MultipartFile file) throws IOException {
