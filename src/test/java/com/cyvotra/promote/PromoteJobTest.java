@@ -390,12 +390,7 @@ public class PromoteJobTest extends BaseTest {
         // another store's full-minus order in the same cart is judged on its own items: 50 misses 100
         Store other = store();
         grantService(other, Promote.PROMOTE_TYPE_FULL_SUB);
-        Promote source = promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5);
-        source.setConOrderAmount(100);
-        source.setDiscountAmount(20);
-        PromoteDto fullSub = dto(source);
-        fullSub.setDiscounts(Arrays.asList(tier(100, 20)));
-        Integer fullSubId = promoteService.save(other, fullSub).getId();
+        Integer fullSubId = fullSub(other, 100, 20);
         OrderVirtualDto twoStores = new OrderVirtualDto();
         twoStores.setOrders(Arrays.asList(storeOrder, order(other, fullSubId, null, item(product(other, "50.00"), 1))));
         assertAmount("110", promoteService.getTotalRealAmount(twoStores, null));
@@ -495,12 +490,7 @@ public class PromoteJobTest extends BaseTest {
         Store store = store();
         grantService(store, Promote.PROMOTE_TYPE_FULL_SUB);
         Product a = product(store, "60.00");
-        Promote source = promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5);
-        source.setConOrderAmount(100);
-        source.setDiscountAmount(15);
-        PromoteDto fullSub = dto(source);
-        fullSub.setDiscounts(Arrays.asList(tier(100, 15)));
-        Integer promoteId = promoteService.save(store, fullSub).getId();
+        Integer promoteId = fullSub(store, 100, 15);
         Member member = member();
         for (int i = 0; i < 2; i++) {
             Order order = placed(member, checkout(member, null, order(store, promoteId, null, item(a, 2))));
@@ -624,6 +614,16 @@ public class PromoteJobTest extends BaseTest {
     }
 
     /** A promotion of the given type from days ahead to days ahead (negative: in the past). */
+    /** A store's full-minus promotion running now, with one tier: the amount off over the threshold. */
+    private Integer fullSub(Store store, int threshold, int amount) throws Exception {
+        Promote source = promote(Promote.PROMOTE_TYPE_FULL_SUB, -1, 5);
+        source.setConOrderAmount(threshold);
+        source.setDiscountAmount(amount);
+        PromoteDto dto = dto(source);
+        dto.setDiscounts(Arrays.asList(tier(threshold, amount)));
+        return promoteService.save(store, dto).getId();
+    }
+
     private Promote promote(Short type, int beginDays, int endDays) {
         Promote p = new Promote();
         p.setName("promote " + u());
