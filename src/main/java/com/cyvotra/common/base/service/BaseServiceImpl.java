@@ -128,7 +128,7 @@ public abstract class BaseServiceImpl<T, D extends IBaseDao<T, ID>, ID extends S
         List<T> result = new ArrayList<T>();
         for (T bean : beans) {
             if (!(bean instanceof AbstractDomain)
-                    || !Boolean.TRUE.equals(PropertyAccessorFactory.forBeanPropertyAccess(bean).getPropertyValue("hasDeleted"))) {
+                    || !Boolean.TRUE.equals(((AbstractDomain<?>) bean).getHasDeleted())) {
                 result.add(bean);
             }
         }
