@@ -980,9 +980,6 @@ public class OrderServiceImpl extends BaseServiceImpl<Order,OrderDao,Integer> im
 	private void addOrderPromote(List<OrderPromote> toSaveOrderPromoteList, Order order,
 			BigDecimal shareOrderDiscount, BigDecimal orderJoinAmount, Promote promote,Coupon coupon,PromoteDiscount discount, Store store) {
 		boolean isNewAdd = true;
-		if(toSaveOrderPromoteList.size() <= 0){
-			isNewAdd = true;
-		}
 		for(OrderPromote toSaveOrderPromote : toSaveOrderPromoteList){
 			if(toSaveOrderPromote.getPromoteId().equals(promote.getId()) && toSaveOrderPromote.getStoreId().equals(store.getId())){
 				//订单优惠已存在
