@@ -254,9 +254,6 @@ public class ProductJobTest extends BaseTest {
         assertEquals("Rug " + f.u, productService.proReportInfo(off.getId()).getProduct().getName());
 
         // a shown home floor lists the lamp under its panel's name, and the lamp keeps its own
-        IndexLayout layout = new IndexLayout();
-        layout.setFloorName("floor " + f.u);
-        layout.setThemeColor("#fff");
         SysAdPosition position = new SysAdPosition();
         position.setPositionCode("floor" + f.u);
         position.setPositionName("floor " + f.u);
@@ -266,6 +263,9 @@ public class ProductJobTest extends BaseTest {
         ad.setAdPositionId(adPositionService.save(position).getId());
         ad.setIsShow(true);
         ad.setLinkUrl("http://example.com");
+        IndexLayout layout = new IndexLayout();
+        layout.setFloorName("floor " + f.u);
+        layout.setThemeColor("#fff");
         layout.setAdId(adService.save(ad).getId());
         layout.setLayoutType(1);
         layout.setIsShow(false);
