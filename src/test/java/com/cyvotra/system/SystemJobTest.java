@@ -263,14 +263,14 @@ public class SystemJobTest extends BaseTest {
         configService.updateConfigAttr(new GlobalConfigAttr(before));
     }
 
-    /** A web request to the running server passes GlobalInterceptor, which builds the front settings for it (its host kept as the site domain). */
+    /** A web request to the running server passes GlobalInterceptor, which builds the front settings for it (the first host kept as the site domain). */
     @Test
     public void webRequestPassesGlobalInterceptor() throws Exception {
-        config();
+        sysConfigService.change("siteDomain", "");
         for (String host : new String[] {"localhost", "127.0.0.1"}) {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://" + host + ":" + port + "/index" + sfx + ".htm").openConnection();
             assertEquals(404, conn.getResponseCode());
-            assertEquals(host, configService.get().getAttrs().get("siteDomain"));
+            assertEquals("localhost", configService.get().getAttrs().get("siteDomain"));
         }
     }
 

@@ -359,12 +359,12 @@ public class GlobalConfigServiceImpl extends BaseServiceImpl<GlobalConfig, Globa
 		}
 
 		/**
-		 * 数据库存储的域名与当前域名不一致时，修改域名
+		 * 数据库未存储域名时，以当前域名为站点域名
 		 */
 		String dbSiteDomain = config.getSiteDomain();
 		String dbSiteName = config.getSiteName();
-		if (StringUtils.isBlank(dbSiteName) || !request.getServerName().equals(dbSiteDomain)) {
-			this.change("siteDomain", request.getServerName());
+		if (StringUtils.isBlank(dbSiteName) || StringUtils.isBlank(dbSiteDomain)) {
+			this.change("siteDomain", StringUtils.defaultIfBlank(dbSiteDomain, request.getServerName()));
 
 			if (StringUtils.isBlank(dbSiteName) || (!dbSiteName.equals(configAttr.getMallName()))) {
 				this.change("siteName", configAttr.getMallName());
