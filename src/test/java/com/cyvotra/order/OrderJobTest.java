@@ -499,17 +499,7 @@ public class OrderJobTest extends BaseTest {
         line.setContent("solid " + u);
         line.setLabels("fast,good");
         line.setSpaceDataIds(new Integer[] {imageId});
-        OrderCommentH head = new OrderCommentH();
-        head.setOrderId(order.getId());
-        head.setOrderCode(order.getOrderCode());
-        head.setMemberId(member.getId());
-        head.setMemberName(member.getUsername());
-        head.setStoreId(a.storeId);
-        head.setExpress(5);
-        head.setMatchV(4);
-        head.setService(5);
-        head.setCommentdList(new ArrayList<>(Collections.singletonList(line)));
-        commentHService.saveComment(head, orderService.findById(order.getId()));
+        commentHService.saveComment(commentHead(order, line), orderService.findById(order.getId()));
 
         assertFalse(commentHService.orderIsComment(order.getOrderCode()));
         assertEquals(Order.COMMONT_HAVE, orderService.findById(order.getId()).getCommentStatus());
@@ -550,6 +540,30 @@ public class OrderJobTest extends BaseTest {
         assertTrue(after.getResourceIds().isEmpty());
         assertTrue(pageContents(a.productId, null, 1).contains("broke after a week " + u));
         assertFalse(pageContents(a.productId, null, 0).contains("broke after a week " + u));
+    }
+
+    /** Each comment line of a two-product order takes the SKU name of its own product's item. */
+    @Test
+    public void commentLinesTakeTheirOwnItemsSkuName() throws Exception {
+        Product sized = a.product("Sized " + u, a.categoryId, "30", true, null);
+        Integer sizedSku = skuService.findAll().stream().filter(s -> sized.getId().equals(s.getProductId())).findFirst().get().getId();
+        Order order = finished(order(a.storeId, null, null, product(a.productId, null, 1), product(sized.getId(), sizedSku, 1)));
+        OrderCommentD[] lines = new OrderCommentD[2];
+        for (int i = 0; i < 2; i++) {
+            lines[i] = new OrderCommentD();
+            lines[i].setProductId(i == 0 ? a.productId : sized.getId());
+            lines[i].setMatchV(5);
+            lines[i].setLabels("good");
+            lines[i].setContent("fine " + u);
+        }
+        commentHService.saveComment(commentHead(order, lines), orderService.findById(order.getId()));
+        List<OrderCommentD> saved = commentHService.getPageList(order.getOrderCode(), null, null, null, null, null, a.storeId,
+                PageRequest.of(0, 10)).getContent().get(0).getCommentdList();
+        assertEquals(2, saved.size());
+        for (OrderCommentD line : saved) {
+            assertEquals(line.getProductId().equals(a.productId) ? null : skuService.findById(sizedSku).getSaleAttrName(),
+                    line.getProductSkuName());
+        }
     }
 
     @Test
@@ -1186,6 +1200,21 @@ public class OrderJobTest extends BaseTest {
     }
 
     /** An order paid, shipped and received. */
+    /** The member's comment on a store-a order, rated 5 for delivery and service and 4 overall. */
+    private OrderCommentH commentHead(Order order, OrderCommentD... lines) {
+        OrderCommentH head = new OrderCommentH();
+        head.setOrderId(order.getId());
+        head.setOrderCode(order.getOrderCode());
+        head.setMemberId(member.getId());
+        head.setMemberName(member.getUsername());
+        head.setStoreId(a.storeId);
+        head.setExpress(5);
+        head.setMatchV(4);
+        head.setService(5);
+        head.setCommentdList(new ArrayList<>(Arrays.asList(lines)));
+        return head;
+    }
+
     private Order finished(OrderDto order) throws Exception {
         return finish(place(order).get(0));
     }

@@ -89,10 +89,9 @@ public class OrderCommentHServiceImpl extends BaseServiceImpl<OrderCommentH, Ord
         Integer exp = 0;
         for (OrderCommentD orderCommentD : commentDs) {
             List<OrderItem> oItems = order.getItems();
-            // Every item with a SKU overwrites the name, so the last such item in the order sets
-            // the name on every detail.
+            // Each detail takes the SKU name of its own product's item.
             for (OrderItem orderItem : oItems) {
-            	if (orderItem.getProductSku()!=null) {
+            	if (orderItem.getProductSku()!=null && orderItem.getProductId().equals(orderCommentD.getProductId())) {
             		 orderCommentD.setProductSkuName(orderItem.getProductSku().getSaleAttrName());
 				}
             }
