@@ -55,6 +55,7 @@ import com.cyvotra.order.domain.dto.OrderProductDto;
 import com.cyvotra.order.domain.dto.OrderVirtualDto;
 import com.cyvotra.order.domain.dto.UnifiedOrderDto;
 import com.cyvotra.order.domain.dto.UnifiedPayDto;
+import com.cyvotra.order.service.OrderControlService;
 import com.cyvotra.order.service.OrderService;
 import com.cyvotra.pay.domain.dto.PayDto;
 import com.cyvotra.pay.service.UnionPayService;
@@ -173,6 +174,7 @@ public class PromoteJobTest extends BaseTest {
     @Autowired private MemberAccountService accountService;
     @Autowired private MemberAddressService addressService;
     @Autowired private OrderService orderService;
+    @Autowired private OrderControlService orderControlService;
     @Autowired private StoreUserService storeUserService;
     @Autowired private CoreUserService coreUserService;
     @Autowired private UnionPayService unionPayService;
@@ -401,6 +403,30 @@ public class PromoteJobTest extends BaseTest {
         assertAmount("54", placed(member, pay).getOrderAmount());
     }
 
+    /** A platform coupon on a two-store checkout comes back only when the last of its unpaid orders is cancelled. */
+    @Test
+    public void platformCouponOfTwoStoreOrdersComesBackWithTheLast() throws Exception {
+        Store one = store();
+        Store two = store();
+        Member member = member();
+        Coupon platformCoupon = coupon(null, "60", "8", 5, 1);
+        platformCoupon.setCouponType(Coupon.COUPON_TYPE_COMMON);
+        couponService.update(platformCoupon);
+        couponService.getCoupon(couponService.findById(platformCoupon.getId()), member, Coupon.COUPON_GET_MODE_GET);
+        Integer held = memberCouponService.findOne(null, member.getId(), null, platformCoupon.getId(), null).getId();
+        checkout(member, null, held, order(one, null, null, item(product(one, "50.00"), 1)),
+                order(two, null, null, item(product(two, "50.00"), 1)));
+        List<Order> orders = orderService.getList(null, null, null, member.getId(), null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null);
+        assertEquals(2, orders.size());
+        assertEquals(held, orders.get(0).getPlatformCouponId());
+        assertEquals(Integer.valueOf(0), memberCouponService.findById(held).getHasNum());
+        orderControlService.cancelOrder(orders.get(0).getId());
+        assertEquals(Integer.valueOf(0), memberCouponService.findById(held).getHasNum());
+        orderControlService.cancelOrder(orders.get(1).getId());
+        assertEquals(Integer.valueOf(1), memberCouponService.findById(held).getHasNum());
+    }
+
     /** X4: a coupon issued three times, two a member, received, used at checkout and counted once the order is paid. */
     @Test
     public void couponReceivedUsedAndCounted() throws Exception {
@@ -419,6 +445,15 @@ public class PromoteJobTest extends BaseTest {
         expect(PromoteExceptionEnum.COUPON_HAS_NOT_ENOUGH__ERROR.getCode(),
                 () -> couponService.getCoupon(couponService.findById(coupon.getId()), member(), Coupon.COUPON_GET_MODE_GET));
         assertEquals(Integer.valueOf(0), couponService.findById(coupon.getId()).getRemainCount());
+        // a coupon that lasts some days from each grant keeps the same limit of two a member
+        Coupon byDays = coupon(store, "40", "10", 0, 2);
+        byDays.setExpirateType(Coupon.COUPON_EXPIRATE_FIX);
+        byDays.setUseDay((short) 3);
+        couponService.update(byDays);
+        couponService.getCoupon(couponService.findById(byDays.getId()), second, Coupon.COUPON_GET_MODE_GET);
+        couponService.getCoupon(couponService.findById(byDays.getId()), second, Coupon.COUPON_GET_MODE_GET);
+        expect(PromoteExceptionEnum.COUPON_GET_TOO_MUCH_ERROR.getCode(),
+                () -> couponService.getCoupon(couponService.findById(byDays.getId()), second, Coupon.COUPON_GET_MODE_GET));
 
         MemberCoupon held = memberCouponService.findOne(null, first.getId(), null, coupon.getId(), null);
         assertEquals(Integer.valueOf(2), held.getGetNum());
@@ -811,6 +846,11 @@ public class PromoteJobTest extends BaseTest {
 
     /** The member places the store order (to his default address), with the platform's promotion when given. */
     private PayDto checkout(Member member, Integer platformPromoteId, OrderDto storeOrder) throws Exception {
+        return checkout(member, platformPromoteId, null, storeOrder);
+    }
+
+    /** The member places one order a store, with the platform's promotion or coupon when given. */
+    private PayDto checkout(Member member, Integer platformPromoteId, Integer platformCouponId, OrderDto... storeOrders) throws Exception {
         MemberAddress address = new MemberAddress();
         address.setMemberId(member.getId());
         address.setCustomerName("Buyer");
@@ -827,12 +867,13 @@ public class PromoteJobTest extends BaseTest {
         addressService.saveMemberAddress(address);
         UnifiedOrderDto dto = new UnifiedOrderDto();
         dto.setAddressId(addressService.findByMemberDef(member.getId()).getId());
-        dto.setOrders(Arrays.asList(storeOrder));
+        dto.setOrders(Arrays.asList(storeOrders));
         dto.setOrderSource((short) 1);
         dto.setIsFromShopCart(false);
-        if (platformPromoteId != null) {
+        if (platformPromoteId != null || platformCouponId != null) {
             UnifiedPayDto pay = new UnifiedPayDto();
             pay.setPromoteId(platformPromoteId);
+            pay.setCouponId(platformCouponId);
             dto.setPay(pay);
         }
         asMember(member);

@@ -503,13 +503,13 @@ public class OrderControlServiceImpl implements OrderControlService {
 		//如果该平台优惠券没有被其他待付款订单使用，则恢复
 		Integer platformCouponId = order.getPlatformCouponId();
 		if(platformCouponId!=null){
-			//统计使用该优惠券的待付款订单数量
+			//统计使用该优惠券的其他待付款订单数量（本订单已不是待付款）
 			long toBePaidOrderCount = orderService
 					.getCount(Order.ORDER_USER_STATU_NORMAL, null, null,
 							order.getMemberId(), null, Order.ORDER_STATUS_TOBEPAID,
 							null, null, null, null, platformCouponId, null, null, null, null);
 			
-			if(toBePaidOrderCount <= 1){
+			if(toBePaidOrderCount < 1){
 				//无效订单需要恢复优惠券
 				memberCouponService.restore(order.getPlatformCouponId(),
 						order.getMember());
@@ -707,7 +707,7 @@ public class OrderControlServiceImpl implements OrderControlService {
 		                BaseResponse response = aliPayService.tradequery(new AliPayQuery(businessNo));
 		                success = response.getTradeStatus().equals("TRADE_SUCCESS") || response.getTradeStatus().equals("TRADE_FINISHED");
 			        //微信
-		            } else if (recharge.getPayTypeCode()!=null && recharge.getPayTypeCode().equals(2)) {
+		            } else if (recharge.getPayTypeCode()!=null && (recharge.getPayTypeCode().equals(2) || recharge.getPayTypeCode().equals(5))) {
 		                WechatOrderqueryDto wDto=new WechatOrderqueryDto();
 		                if (!Order.ORDERSOURCE_WECHAT_SMALL.equals(Short.parseShort(recharge.getPayTypeCode().toString()))) {
 		                    wDto.setOut_trade_no(businessNo);
