@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyvotra.BaseTest;
 import com.cyvotra.common.constants.WebConstants;
 import com.cyvotra.common.exception.GlobalException;
+import com.cyvotra.common.exception.error.UserErrorCodeEnum;
 import com.cyvotra.common.response.ResponseInfo;
 import com.cyvotra.common.util.DesUtil;
 import com.cyvotra.member.domain.Member;
@@ -75,6 +78,7 @@ import com.cyvotra.store.domain.StoreRecharge;
 import com.cyvotra.store.domain.StoreSet;
 import com.cyvotra.store.domain.StoreSettlement;
 import com.cyvotra.store.domain.StoreSettlementAccount;
+import com.cyvotra.store.domain.StoreSettlementCycle;
 import com.cyvotra.store.domain.StoreSettlementError;
 import com.cyvotra.store.domain.StoreUser;
 import com.cyvotra.store.domain.StoreUserRole;
@@ -113,6 +117,7 @@ import com.cyvotra.system.domain.SysConsumerService;
 import com.cyvotra.system.domain.SysMessage;
 import com.cyvotra.system.domain.dto.MessageDto;
 import com.cyvotra.system.domain.dto.SysMessageDto;
+import com.cyvotra.system.job.StoreSettlementJob;
 import com.cyvotra.system.job.factory.SysJobConstants;
 import com.cyvotra.system.service.GlobalConfigService;
 import com.cyvotra.system.service.LogisticsCompanyService;
@@ -125,6 +130,8 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.After;
 import org.junit.Test;
+import org.quartz.JobDataMap;
+import org.quartz.JobExecutionContext;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -313,6 +320,15 @@ public class StoreJobTest extends BaseTest {
         assertEquals(found.getId(), storeUserService.findByPhone(sub.getMobile()).getId());
         storeUserService.userLogin(sub.getUsername(), "10.0.0.9", true);
         assertEquals("10.0.0.9", storeUserService.findByUsername(sub.getUsername()).getLastLoginIp());
+        // an update with another user's e-mail is refused and leaves the roles as they were
+        StoreUser change = new StoreUser();
+        change.setId(found.getId());
+        change.setEmail(subAccount(store, null).getEmail());
+        change.setMobile(sub.getMobile());
+        change.setRoleid(new Integer[0]);
+        change.setEnabled(true);
+        assertEquals(Integer.valueOf(UserErrorCodeEnum.EMAIL_ALREADY_EXIST.getCode()), storeUserService.updateStoreUser(change).getCode());
+        assertEquals(role.getId(), storeUserService.findUser(sub.getUsername()).getRoles().get(0).getId());
         // a deleted sub-account is no longer found by its e-mail or mobile
         storeUserService.delete(sub.getId());
         assertNull(storeUserService.findUser(sub.getEmail()));
@@ -532,6 +548,26 @@ public class StoreJobTest extends BaseTest {
         Workbook empty = settlementService.export(null, one.getSettlementCycleId(), -1, null);
         assertEquals(book.getSheetAt(0).getRow(1).getLastCellNum(), empty.getSheetAt(0).getRow(1).getLastCellNum());
         assertEquals(book.getSheetAt(0).getRow(1).getCell(0).getStringCellValue(), empty.getSheetAt(0).getRow(1).getCell(0).getStringCellValue());
+    }
+
+    /** A settlement run that fails after saving its cycle leaves no cycle behind, so the next run settles the same orders. */
+    @Test
+    public void t6FailedSettlementRunLeavesNoCycle() throws Exception {
+        int days = globalConfigService.get().getConfigAttr().getOrderRefundReceiveDay();
+        Order order = order(platformStore(category(BigDecimal.ZERO)), member(), "10", new Date(System.currentTimeMillis() - days * 86400000L - 1000L));
+        // an order without its platform discount: the run fails at the store's sum
+        order.setPlatformDiscount(null);
+        orderDao.save(order);
+        StoreSettlementCycle newest = cycleService.getNewestInfo(null);
+        JobExecutionContext context = mock(JobExecutionContext.class);
+        when(context.getMergedJobDataMap()).thenReturn(new JobDataMap());
+        try {
+            new StoreSettlementJob().execute(context);
+            assertEquals(newest == null ? null : newest.getId(), cycleService.getNewestInfo(null) == null ? null : cycleService.getNewestInfo(null).getId());
+        } finally {
+            order.setPlatformDiscount(BigDecimal.ZERO);
+            orderDao.save(order);
+        }
     }
 
     // ------------------------------------------------------------------ T7

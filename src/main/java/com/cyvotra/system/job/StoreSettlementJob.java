@@ -87,6 +87,8 @@ public class StoreSettlementJob implements IBaseJob {
         JobDataMap map = context.getMergedJobDataMap();
         LOGGER.info("Running Job name : {} ", map.getString("name"));
 
+        // The cycle of this run until its settlements are saved.
+        StoreSettlementCycle currSettlementCycle = null;
         try {
             //查询最新一次结算周期信息
             StoreSettlementCycle preSettlementCycle = storeSettlementCycleService.getNewestInfo(null);
@@ -111,7 +113,7 @@ public class StoreSettlementJob implements IBaseJob {
             Integer refundReceiveDay =  otherInfo.get("refundReceiveDay").intValue();
 
             //插入周期信息，并返回周期id
-            StoreSettlementCycle currSettlementCycle = new StoreSettlementCycle(startTime,endTime,lastOrderRefundTime);
+            currSettlementCycle = new StoreSettlementCycle(startTime,endTime,lastOrderRefundTime);
             // The cycle is saved first because every settlement below needs its generated id.
             currSettlementCycle = storeSettlementCycleService.save(currSettlementCycle);
             Integer cycleId = currSettlementCycle.getId();
@@ -200,6 +202,7 @@ public class StoreSettlementJob implements IBaseJob {
 
             //保存结算内容
             storeSettlementService.saveAll(settlements);
+            currSettlementCycle = null;
 
             JSONObject data = new JSONObject();
             // Dates print with Date.toString. On the first run the start prints as "null".
@@ -207,9 +210,13 @@ public class StoreSettlementJob implements IBaseJob {
             data.put("sameValues",extParams);
             sendAllMessage(data, "storeSettlementGenerated", MessageTpl.MESSAGETYPE_STORE);
         } catch (Exception e) {
-            // The exception is logged and not rethrown, so Quartz records the run as completed.
+            // The exception is logged and not rethrown, so Quartz records the run as completed. A
+            // cycle saved without its settlements is removed, so the next run settles its orders.
             LOGGER.error(e.getMessage());
             e.printStackTrace();
+            if (currSettlementCycle != null && currSettlementCycle.getId() != null) {
+                storeSettlementCycleService.physicalDelete(currSettlementCycle.getId());
+            }
         }
 
     }

@@ -233,9 +233,6 @@ public class StoreUserServiceImpl extends BaseServiceImpl<StoreUser, StoreUserDa
 
     @Override
     public ResponseInfo updateStoreUser(StoreUser storeUser) throws Exception {
-        StoreUser user = super.findById(storeUser.getId());
-        user.setRoles(null);
-        user = super.update(user);
         Boolean result = validEmail(storeUser.getEmail(),storeUser.getId());
         if(!result){
             return new ResponseInfo(UserErrorCodeEnum.EMAIL_ALREADY_EXIST.getCode(),UserErrorCodeEnum.EMAIL_ALREADY_EXIST.getDefaultMessage(),false);
@@ -244,6 +241,9 @@ public class StoreUserServiceImpl extends BaseServiceImpl<StoreUser, StoreUserDa
         if(!result1){
             return new ResponseInfo(UserErrorCodeEnum.PHONE_ALREADY_EXIST.getCode(),UserErrorCodeEnum.PHONE_ALREADY_EXIST.getDefaultMessage(),false);
         }
+        StoreUser user = super.findById(storeUser.getId());
+        user.setRoles(null);
+        user = super.update(user);
         Integer[] roldids = storeUser.getRoleid();
         List<Integer> list = Arrays.asList(roldids);;
         List<StoreUserRole> list2 = stroeUserRoleService.findAllById(list);
