@@ -2,12 +2,15 @@ package com.cyvotra.mq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
+
+import javax.validation.ConstraintViolationException;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +38,7 @@ import com.cyvotra.system.service.SmsService;
 import com.cyvotra.system.service.SystemMessageService;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -164,6 +168,20 @@ public class MqSendMessageServiceTest extends BaseTest {
 		// the mail detail is closed; the SMS takes the shared values
 		assertTrue(JSON.parseArray(get("/smtp"), JSONObject.class).stream().noneMatch(m -> m.getString("to").contains(member.getEmail())));
 		assertTrue(JSON.parseArray(get("/sms"), JSONObject.class).stream().anyMatch(m -> member.getPhone().equals(m.getString("phone")) && m.getString("content").startsWith("Dear Ann" + rnd)));
+	}
+
+	/** A template detail without a message type is refused by its validation. */
+	@Test
+	public void detailWithoutTypeIsRefused() throws Exception {
+		MessageTplDetails detail = new MessageTplDetails();
+		detail.setMessageTpl(messageTplService.findByMesCodeAndMesType(tpl(MessageTpl.MESSAGETYPE_USER), MessageTpl.MESSAGETYPE_USER, false));
+		detail.setIsOpen(true);
+		try {
+			messageTplDetailsService.saveTpl(detail);
+			fail("a detail without a type was saved");
+		} catch (RuntimeException e) {
+			assertTrue(String.valueOf(e), ExceptionUtils.getRootCause(e) instanceof ConstraintViolationException);
+		}
 	}
 
 	private String tpl(Short type) throws Exception {

@@ -215,7 +215,7 @@ public class GlobalConfig extends AbstractDomain<Integer> implements ISysConfig,
 		Integer offsetX = 0; 
 		Integer offsetY = 0; 
 		String content = "cyvotra";
-		String color = "＃FF0000";
+		String color = "#FF0000";
 		String imagePath = "/r/gou/watermark.png";
 		// Only the exact lowercase string "true" turns the watermark on. Values such as "TRUE" or
 		// "1" leave it off.

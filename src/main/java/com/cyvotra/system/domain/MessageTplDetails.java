@@ -80,17 +80,13 @@ public class MessageTplDetails extends AbstractDomain<Integer> {
         this.isOpen = isOpen;
     }
 
-    /**
-     * The getter unboxes the Short field, so reading a detail whose type was never set throws
-     * NullPointerException.
-     */
     @Column(name = "mes_type")
     @NotNull
-    public short getMesType() {
+    public Short getMesType() {
         return mesType;
     }
 
-    public void setMesType(short mesType) {
+    public void setMesType(Short mesType) {
         this.mesType = mesType;
     }
 
