@@ -253,12 +253,15 @@ public class StandInServer {
                 reply(ex, 200, "application/json", "{\"tags\":[" + String.join(",", list.toArray(new String[0])) + "]}");
                 return;
             }
-            case "/cgi-bin/tags/members/batchtagging": {
+            case "/cgi-bin/tags/members/batchtagging":
+            case "/cgi-bin/tags/members/batchuntagging": {
                 Integer id = Integer.valueOf(field(body, "tagid"));
                 for (String openid : strings(body, "openid_list")) {
                     @SuppressWarnings("unchecked")
                     List<Integer> list = fans.containsKey(openid) ? (List<Integer>) fans.get(openid).get("tagid_list") : null;
-                    if (list != null && !list.contains(id)) {
+                    if (list != null && path.endsWith("batchuntagging")) {
+                        list.remove(id);
+                    } else if (list != null && !list.contains(id)) {
                         list.add(id);
                     }
                 }

@@ -168,6 +168,12 @@ public class WechatJobTest extends BaseTest {
         assertEquals(Integer.valueOf(2), fanTagService.selectTags(account.getAppId(), tag.getId()).getUserCount());
         Page<?> tagged = (Page<?>) fansService.getFansPage(req, PageRequest.of(0, 10), "fan-", tag.getId().toString(), true).getData();
         assertEquals(1, tagged.getTotalElements());
+        // a new tag set takes the old tag off the fans at WeChat too: a sync of the tags reads none under it
+        WechatFanTag next = (WechatFanTag) fansService.addTags(req, "next" + s).getData();
+        tagging.put("tagid", Collections.singletonList(next.getId()));
+        fansService.setTags(req, tagging);
+        fansService.syncTags(req, new MockHttpServletResponse());
+        assertEquals(Integer.valueOf(0), fanTagService.selectTags(account.getAppId(), tag.getId()).getUserCount());
 
         MessageRequest message = new MessageRequest();
         message.setTouser("o-a" + s);

@@ -207,9 +207,10 @@ public class WechatFansServiceImpl extends BaseServiceImpl<WechatFans, WechatFan
 			// 调微信接口新增打标签
 			userManageService.addUserTags(userTagsAddRequest, validToken);
 		}
-		// Tag user counts are kept in step per fan. Old tags missing from the new set lose one,
-		// tags in both are taken out of the working copy, and whatever is left gains one. With old
-		// "3,7," and new [7,9], tag 3 goes down by one, 7 is unchanged and 9 goes up by one.
+		// Tag user counts are kept in step per fan. Old tags missing from the new set are taken off
+		// the fan remotely and lose one, tags in both are taken out of the working copy, and whatever
+		// is left gains one. With old "3,7," and new [7,9], tag 3 goes down by one, 7 is unchanged
+		// and 9 goes up by one.
 		for (WechatFans wechatFans : list) {
 			// 获取新标签列表
 			LinkedList<Integer> cwa = new LinkedList<Integer>(tagids);
@@ -224,6 +225,11 @@ public class WechatFansServiceImpl extends BaseServiceImpl<WechatFans, WechatFan
 				for (String old : list2) {
 					Integer rm = Integer.parseInt(old);
 					if (!cwa.contains(rm)) {
+						UserTagsAddRequest userTagsDeleteRequest = new UserTagsAddRequest();
+						userTagsDeleteRequest.setOpenid_list(Arrays.asList(wechatFans.getOpenid()));
+						userTagsDeleteRequest.setTagid(rm);
+						// 调微信接口取消标签
+						userManageService.deleteUserTags(userTagsDeleteRequest, validToken);
 						WechatFanTag tag = wechatFanTagService.findById(rm);
 						if (tag != null) {
 							tag.setUserCount(tag.getUserCount() - 1);

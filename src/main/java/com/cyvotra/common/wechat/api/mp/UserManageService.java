@@ -127,6 +127,13 @@ public class UserManageService extends AbstractWeChatApiService {
     }
 
     /**
+     * POST cgi-bin/tags/members/batchuntagging: takes the tag off the listed fans.
+     */
+    public void deleteUserTags(UserTagsAddRequest request, ValidateToken validToken) throws GlobalException {
+        check(post("/cgi-bin/tags/members/batchuntagging", validToken, request), BaseResponse.class);
+    }
+
+    /**
      * POST cgi-bin/message/custom/send: {"touser":..,"msgtype":T,T:{"content":..}} for text, else
      * T:{"media_id":..}. The reply's errcode tells whether WeChat took the message.
      */

@@ -3,7 +3,7 @@ package com.cyvotra.common.wechat.bean.request.mp.user;
 import java.util.List;
 
 /**
- * 批量为用户打标签 (tags/members/batchtagging) 参数.
+ * 批量为用户打标签/取消标签 (tags/members/batchtagging, batchuntagging) 参数.
  */
 public class UserTagsAddRequest {
 
