@@ -118,10 +118,9 @@ public class CouponServiceImpl extends BaseServiceImpl<Coupon,CouponDao,Integer>
         java.util.Date now = Calendar.getInstance().getTime();
         if(Coupon.COUPON_GET_MODE_GET.equals(getMode)){
             // A coupon that expires by days gets a record for each grant, so its grants are its records.
-            int getNum = memberCoupon == null ? 0 : Coupon.COUPON_EXPIRATE_RANGE.equals(coupon.getExpirateType())
-                    ? memberCoupon.getGetNum() : memberCouponService.getList(null, member.getId(), null, coupon.getId(), null, null, null, null).size();
             //是否有领取权限
-            if(memberCoupon!=null&&coupon.getGetNum()!=0&&getNum>=coupon.getGetNum()){
+            if(memberCoupon!=null&&coupon.getGetNum()!=0&&(Coupon.COUPON_EXPIRATE_RANGE.equals(coupon.getExpirateType())
+                    ? memberCoupon.getGetNum() : memberCouponService.getList(null, member.getId(), null, coupon.getId(), null, null, null, null).size())>=coupon.getGetNum()){
                 String msg = MessageResolver.getMessage(PromoteExceptionEnum.COUPON_GET_TOO_MUCH_ERROR.getCode(),PromoteExceptionEnum.COUPON_GET_TOO_MUCH_ERROR.getDefaultMessage());
                 throw new GlobalException(new PromoteExceptionInfo(PromoteExceptionEnum.COUPON_GET_TOO_MUCH_ERROR.getCode(), msg));
             }
