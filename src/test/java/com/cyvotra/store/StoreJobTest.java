@@ -563,7 +563,8 @@ public class StoreJobTest extends BaseTest {
         when(context.getMergedJobDataMap()).thenReturn(new JobDataMap());
         try {
             new StoreSettlementJob().execute(context);
-            assertEquals(newest == null ? null : newest.getId(), cycleService.getNewestInfo(null) == null ? null : cycleService.getNewestInfo(null).getId());
+            StoreSettlementCycle after = cycleService.getNewestInfo(null);
+            assertEquals(newest == null ? null : newest.getId(), after == null ? null : after.getId());
         } finally {
             order.setPlatformDiscount(BigDecimal.ZERO);
             orderDao.save(order);

@@ -214,7 +214,7 @@ public class StoreSettlementJob implements IBaseJob {
             // cycle saved without its settlements is removed, so the next run settles its orders.
             LOGGER.error(e.getMessage());
             e.printStackTrace();
-            if (currSettlementCycle != null && currSettlementCycle.getId() != null) {
+            if (currSettlementCycle != null) {
                 storeSettlementCycleService.physicalDelete(currSettlementCycle.getId());
             }
         }
